@@ -1,0 +1,5 @@
+package com.tf.joyfultake.entity.shopbeandata;
+
+public class UserBean {
+
+}

@@ -1,0 +1,11 @@
+package com.tf.joyfultake.ui.fragment.shopping
+
+/**
+ * Deferred action passed to the reward dialog; it reads mConversionInfo when it runs, not when it
+ * is built.
+ */
+internal class ShoppingMallFragmentConverHandle1Inner(
+    private val outer: ShoppingMallFragmentConverHandle1
+) : () -> Unit {
+    override fun invoke() = outer.fragment.getSendCharge(outer.fragment.mConversionInfo!!)
+}

@@ -1,0 +1,18 @@
+package com.tf.joyfultake.ui.fragment.shopping
+
+import com.tf.joyfultake.entity.shopbeandata.ShopBean
+
+/**
+ * Handler that shows the reward dialog for the chosen free item.
+ */
+internal class ShoppingMallFragmentFreeOpen1(
+    val fragment: ShoppingMallFragment
+) : (ShopBean) -> Unit {
+    override fun invoke(it: ShopBean) {
+        // Title and image come from the item passed in, not from shared fragment state.
+        fragment.getNewUserRewardGoodsDialog().setUserRedPReward(
+            it.title,
+            it.goodImg,
+            ShoppingMallFragmentFreeOpen1Inner(this, it))
+    }
+}

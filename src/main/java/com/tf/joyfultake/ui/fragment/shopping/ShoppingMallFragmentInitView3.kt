@@ -1,0 +1,21 @@
+package com.tf.joyfultake.ui.fragment.shopping
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.tf.joyfultake.R
+
+/**
+ * Refresh listener that reloads the child list fragment.
+ */
+internal class ShoppingMallFragmentInitView3(
+    val fragment: ShoppingMallFragment
+) : OnRefreshListener {
+    override fun onRefresh(it: RefreshLayout) {
+        // The child fragment must already exist, or the !! throws.
+        fragment.getMConverFragment()!!.refreshDatas()
+        // The spinner stops after a fixed 300 ms, whether or not refreshDatas has finished.
+        fragment.view!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
+            .postDelayed(ShoppingMallFragmentInitView3Runnable(this), 300)
+    }
+}

@@ -1,0 +1,12 @@
+package com.tf.joyfultake.ui.fragment.shopping
+
+import com.tf.joyfultake.entity.common.SevenDays
+import com.tf.joyfultake.netreq.load.JsonData
+
+/**
+ * Success handler for the seven-day login request that ignores the list.
+ */
+internal object ShoppingMallFragmentLoginInSevenDays2 : (JsonData<ArrayList<SevenDays>>) -> Unit {
+    override fun invoke(it: JsonData<ArrayList<SevenDays>>) {
+    }
+}

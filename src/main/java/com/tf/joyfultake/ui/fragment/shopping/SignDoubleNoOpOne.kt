@@ -1,0 +1,9 @@
+package com.tf.joyfultake.ui.fragment.shopping
+
+/**
+ * Empty callback taking no arguments. Invoking it has no effect at all.
+ */
+internal object SignDoubleNoOpOne : Function0<Unit> {
+  override fun invoke(): Unit {
+  }
+}

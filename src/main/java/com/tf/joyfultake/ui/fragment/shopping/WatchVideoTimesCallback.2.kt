@@ -1,0 +1,12 @@
+package com.tf.joyfultake.ui.fragment.shopping
+
+/**
+ * Does nothing when invoked.
+ */
+private object WatchVideoTimesCallback : Function0<Unit> {
+
+    override fun invoke() {
+
+    }
+
+}
