@@ -1,0 +1,7 @@
+package com.tf.joyfultake.entity.common;
+
+/**
+ * 兑换商品信息
+ */
+public class ConversionInfo extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.tf.joyfultake.entity.common;
+
+/**
+ * 集卡卡片
+ */
+public class GatherCard extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.tf.joyfultake.entity.common;
+
+/**
+ * 邀请的好友
+ */
+public class InviteFriend extends BaseBean {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the GroMore mediation SDK, an ad SDK that is not served and not rebuilt here.
+package com.bytedance.msdk.api;
+
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
+
+public class TTMediationAdSdk {
+    public static boolean configLoadSuccess() {
+        return GMMediationAdSdk.configLoadSuccess();
+    }
+
+    public static void registerConfigCallback(GMSettingConfigCallback callback) {
+        GMMediationAdSdk.registerConfigCallback(callback);
+    }
+}

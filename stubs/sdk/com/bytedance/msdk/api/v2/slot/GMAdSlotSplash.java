@@ -1,0 +1,25 @@
+// Stand-in for the GroMore mediation SDK, an ad SDK that is not served and not rebuilt here.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotSplash {
+    private GMAdSlotSplash() {
+    }
+
+    public static class Builder {
+        public Builder setDownloadType(int downloadType) {
+            return this;
+        }
+
+        public Builder setTimeOut(int timeOut) {
+            return this;
+        }
+
+        public Builder setImageAdSize(int width, int height) {
+            return this;
+        }
+
+        public GMAdSlotSplash build() {
+            return new GMAdSlotSplash();
+        }
+    }
+}
