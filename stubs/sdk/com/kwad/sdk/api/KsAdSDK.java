@@ -3,7 +3,15 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 
+/** The load manager exists once init ran. */
 public class KsAdSDK {
+    private static KsLoadManager loadManager;
+
     public static void init(Context context, SdkConfig config) {
+        loadManager = new KsLoadManager();
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return loadManager;
     }
 }

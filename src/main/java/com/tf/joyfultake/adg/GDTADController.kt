@@ -109,7 +109,7 @@ class GDTADController {
         // The shared listener is passed here, so callbacks read the companion interstitialAD. A
         // newer loadInster replaces the ad those callbacks report on.
         interstitialAD = UnifiedInterstitialAD(context, interstitialId, interstitialListener)
-        this.interstitialAD?.let { setVideoOption(it) }
+        interstitialAD?.let { setVideoOption(it) }
         }
     }
     private var interstitialListener = object : UnifiedInterstitialADListener {
@@ -263,7 +263,7 @@ class GDTADController {
     }
 
     fun init(context: Context) {//初始化
-        GDTAdSdk.init(context, CommonUtil.gDTADAppId)
+        GDTAdSdk.init(context, CommonUtil.GDTADAppId)
         // The channel value is fixed at 3 for every SDK init.
         GlobalSetting.setChannel(3)
     }
@@ -490,7 +490,7 @@ class GDTADController {
         override fun onRenderSuccess(p0: NativeExpressADView?) {
             Log.i("GDTDDDDD", "DDDDD:Native-onRenderSuccess:")
             Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:Success:isShowDrawNAdFlag=GDT:" + isShowDrawNAdFlag)
-            CommonUtil.loadSuccessFlag = 0
+            CommonUtil.isLoadSuccessFlag = 0
             // A render that arrives while nothing has been shown or failed (flag not 1 or 3) and
             // is not suppressed (-2) is shown at once. Otherwise the view is only marked cached
             // (2) for the next loadNativi.
@@ -563,7 +563,7 @@ class GDTADController {
         if (isShowDrawNAdFlag == 2 && CommonUtil.adDrawNAdFlag == 2) {
             showDrawNAd(mActivity)
         } else {
-            CommonUtil.loadSuccessFlag = 7
+            CommonUtil.isLoadSuccessFlag = 7
             // 这里的ADSize传入你希望拉出的广告的宽高
             val adSize = ADSize(width, -1)
             // 这里的Activity为你的广告容器所在的Activity，posId是你自己去运营后台创建的个性化模板id，adListener是广告回调，
@@ -640,8 +640,8 @@ class GDTADController {
             Log.i("IReward", "DDDDD:RRRonVideoCached:mRewardID:" + mRewardID)
             // A cached video resets the close flag and records the time. showVideoAD treats a
             // video cached 10 or more minutes ago as stale.
-            CommonUtil.videoAdCloseFlag = false
-            CommonUtil.preLoadRewardVideoFlag = false
+            CommonUtil.isVideoAdCloseFlag = false
+            CommonUtil.isPreLoadRewardVideoFlag = false
             CommonInfo.savePreTime(System.currentTimeMillis())
             if (isShowFlag && mActivity != null) {
                 showVideoAD(mActivity!!)
@@ -738,7 +738,7 @@ class GDTADController {
 
         override fun onError(p0: AdError?) {
             CommonUtil.videoAdLoadSuccessFlag = -1
-            CommonUtil.videoAdCloseFlag = true
+            CommonUtil.isVideoAdCloseFlag = true
             // Time 0 marks that no cached ad is valid.
             CommonInfo.savePreTime(0)
             Log.i("GDTDDDDD", "DDD:IReward:p0::" + p0!!.errorCode + "  DDD::p0errorMsg::" + p0.errorMsg)

@@ -51,9 +51,9 @@ public class JoinTeamDialog extends BaseDialog {
 
     @Override
     protected void initViews() {
-        tv_back = findViewById(R.id_2.tv_back);
+        tv_back = findViewById(R.id.tv_back);
         tv_commit = findViewById(R.id.tv_commit);
-        et_code = findViewById(R.id_2.et_code);
+        et_code = findViewById(R.id.et_code);
 
         // Empty or whitespace-only input shows a toast and keeps the dialog open.
         tv_commit.setOnClickListener((v -> {

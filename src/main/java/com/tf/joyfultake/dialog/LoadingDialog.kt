@@ -79,7 +79,7 @@ class LoadingDialog(context: Context?) : CCenterDialog(context) {
         progresstag.postDelayed({
             // Exceptions from the delayed work are caught, so they never reach the main looper.
             try {
-                if (CommonUtil.isVideoAdCloseFlag()) {
+                if (CommonUtil.isVideoAdCloseFlag) {
                     Utils.showLong("暂时无创意广告，请稍后再试")
                     loading_close.visibility=View.VISIBLE
                 }

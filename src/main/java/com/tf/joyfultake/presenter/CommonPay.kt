@@ -57,6 +57,7 @@ open class CommonPay{
                     "6002"->{
                         activity.runOnUiThread {Utils.showLong("\u7f51\u7edc\u8fde\u63a5\u51fa\u9519")}
                     }
+                    else->{}
                 }
             }
         }

@@ -8,7 +8,7 @@ class DataConfig{
         /**
          * 存储的跟目录
          */
-        val BASE_PATH = Environment.getExternalStorageDirectory().absoluteFile.absolutePath+ CommonUtil.getAppFilePath()
+        val BASE_PATH = Environment.getExternalStorageDirectory().absoluteFile.absolutePath+ CommonUtil.appFilePath
 
         val APK_PATH: String = BASE_PATH + "/apk"
     }

@@ -37,6 +37,7 @@ object AppDatas {
             return null
         }
     }
+    @get:JvmName("defultAddresValue") val defultAddres: AddresBean? get() = getDefultAddres()
 
 
     fun toCustomerConnect(context: Context){

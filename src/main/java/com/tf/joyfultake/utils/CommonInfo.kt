@@ -152,6 +152,10 @@ object CommonInfo {
             return null
         }
     }
+    // Property forms of getAppConfig, getUser and getPreTime, as Kotlin callers write them.
+    @get:JvmName("appConfigValue") val appConfig: AppConfig? get() = getAppConfig()
+    @get:JvmName("userValue") val user: User? get() = getUser()
+    @get:JvmName("preTimeValue") val preTime: Long get() = getPreTime()
 
 
     /**

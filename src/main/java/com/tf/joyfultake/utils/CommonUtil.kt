@@ -65,6 +65,42 @@ class CommonUtil {
         val AECKEY="YOUR_AES_KEY_HERE"//aeckey
         var appApkPath = "joyfult.apk"
         var appFilePath = "/JoyfulT"
+        var videoAdShowED = 0L//广告保持的时长
+        // The Java accessor forms that Kotlin callers use; @JvmName keeps them apart from the
+        // property accessors of the same JVM name.
+        var videoAdShowFlag: Boolean
+            get() = isVideoAdShowFlag
+            @JvmName("putVideoAdShowFlag") set(value) { isVideoAdShowFlag = value }
+        @JvmName("isVideoAdShowFlagFn") fun isVideoAdShowFlag() = isVideoAdShowFlag
+        @JvmName("getAdDrawNAdFlagFn") fun getAdDrawNAdFlag() = adDrawNAdFlag
+        @JvmName("getAdFlagFn") fun getAdFlag() = adFlag
+        @JvmName("getAdInterFlagFn") fun getAdInterFlag() = adInterFlag
+        @JvmName("getAppAdDebugFn") fun getAppAdDebug() = appAdDebug
+        @JvmName("getAppBGTimeFn") fun getAppBGTime() = appBGTime
+        @JvmName("getAppCodeFn") fun getAppCode() = appCode
+        @JvmName("getAppMenuTitlesFn") fun getAppMenuTitles() = appMenuTitles
+        @JvmName("getAppVersionFn") fun getAppVersion() = appVersion
+        @JvmName("getHomeCurrentTabFn") fun getHomeCurrentTab() = homeCurrentTab
+        @JvmName("getKSADAppIdFn") fun getKSADAppId() = KSADAppId
+        @JvmName("getMDebugFn") fun getMDebug() = mDebug
+        @JvmName("getRewardAdIdCodeFn") fun getRewardAdIdCode() = rewardAdIdCode
+        @JvmName("getSplashAdIdCodeFn") fun getSplashAdIdCode() = splashAdIdCode
+        @JvmName("getVideoAdShowNumFn") fun getVideoAdShowNum() = videoAdShowNum
+        @JvmName("setAdDrawNAdFlagFn") fun setAdDrawNAdFlag(value: Int) { adDrawNAdFlag = value }
+        @JvmName("setAdInterFlagFn") fun setAdInterFlag(value: Int) { adInterFlag = value }
+        @JvmName("setAdLoadFlagFn") fun setAdLoadFlag(value: Boolean) { adLoadFlag = value }
+        @JvmName("setAdNextLoadFlagFn") fun setAdNextLoadFlag(value: Boolean) { adNextLoadFlag = value }
+        @JvmName("setAppBGTimeFn") fun setAppBGTime(value: Long) { appBGTime = value }
+        @JvmName("setBuyBackToastFlagFn") fun setBuyBackToastFlag(value: Boolean) { isBuyBackToastFlag = value }
+        @JvmName("setFreeOpenClickFlagFn") fun setFreeOpenClickFlag(value: Boolean) { isFreeOpenClickFlag = value }
+        @JvmName("setHomeCurrentTabFn") fun setHomeCurrentTab(value: Long) { homeCurrentTab = value }
+        @JvmName("setInAppFlagFn") fun setInAppFlag(value: Boolean) { inAppFlag = value }
+        @JvmName("setInsterHomeAdFlagFn") fun setInsterHomeAdFlag(value: Int) { insterHomeAdFlag = value }
+        @JvmName("setMOAIDFn") fun setMOAID(value: String) { mOAID = value }
+        @JvmName("setSplashADNumFn") fun setSplashADNum(value: Int) { splashADNum = value }
+        @JvmName("setVideoAdCloseFlagFn") fun setVideoAdCloseFlag(value: Boolean) { isVideoAdCloseFlag = value }
+        @JvmName("setVideoAdShowEDFn") fun setVideoAdShowED(value: Long) { videoAdShowED = value }
+        @JvmName("setVideoAdShowFlagFn") fun setVideoAdShowFlag(value: Boolean) { isVideoAdShowFlag = value }
         /**
          * One shared instance is used by all the JSON helpers below.
          */

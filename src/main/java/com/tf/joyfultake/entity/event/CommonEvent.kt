@@ -18,7 +18,7 @@ class CommonEvent {
     data class AnswerEvent(var type: Int,var activity: Activity,var questionId:Int,var trunk:Int,var answerSelect:String)
     data class AnswerVITEvent(var type: Int)
     data class ADVideoEvent(var type: Int,var activity: Activity,var data:String)
-    data class ADVideoLoadEvent(var type: Int,var activity: Activity)
+    data class ADVideoLoadEvent(var type: Int,var activity: Activity? = null)
     data class ADNativeLoadEvent(var type: Int,var activity: Activity,var mIAdBannerListener: IAdInteractionListener)
     data class LipstickGameEvent(var type: Int)
     data class ArcConverEvent(var type: Int)

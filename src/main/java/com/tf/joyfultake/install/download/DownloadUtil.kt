@@ -50,7 +50,7 @@ class DownloadUtil(var listener:FileProgressListener) {
        var status=0
 
        listener.onStart()
-       val path= DataConfig.APK_PATH+"/"+CommonUtil.getAppApkPath()
+       val path= DataConfig.APK_PATH+"/"+CommonUtil.appApkPath
        // Takes the text after the last slash, or the whole url when it has no slash.
        var fileName=url.substring(url.lastIndexOf("/")+1)
        Log.i("OPENCVSOPATH", "try to load the lib file cacheSoArmPath==:" +path)
@@ -71,7 +71,7 @@ class DownloadUtil(var listener:FileProgressListener) {
                      listener.onSuccess(file.absolutePath)
                  }
                 }, {
-                    it.printStackTrace()
+                    (it as java.lang.Throwable).printStackTrace()
                     // A null message is passed on as an empty string.
                     listener.onFail(it.message?:"")
                 }, {

@@ -106,7 +106,7 @@ fun <T> Observable<JsonData<T>>.loadResultJD(
     view: YXBaseMvpView?,
     onSuccess: (data: T) -> Unit,
     onSuccessJD: (data: JsonData<T>) -> Unit,
-    onFail: (data: JsonData<T>) -> Boolean,
+    onFail: (data: JsonData<T>) -> Any?,
     showState: Boolean = true,
     showHintToast: Boolean = true
 ) {
@@ -127,7 +127,7 @@ fun <T> Observable<JsonData<T>>.loadResultJD(
         override fun onFail(data: JsonData<T>): Boolean {
             Log.i("DDDD", "DDD:isWifiProxy-onFail:${Utils.isWifiProxy()}")
             EventBus.getDefault().post(CommonEvent.ADLoadingEvent(1));
-            return onFail(data)
+            return onFail(data) == true
         }
 
         override fun onCompleted(state: ResultState) {

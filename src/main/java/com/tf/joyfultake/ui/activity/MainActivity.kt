@@ -155,7 +155,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         val unSelectIcons = iconUnselectIds.toIntArray()
         titles = list.toArray(titles)
         val selectIcons = iconSelectIds.toIntArray()
-        CommonUtil.setAppMenuTitles(titles.size)
+        CommonUtil.appMenuTitles = titles.size
 
         // Tapping this view shows a KS reward video.
         findViewById<TextView>(R.id.home_user_login).setOnClickListener z@{
@@ -576,7 +576,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         CommonUtil.setVideoAdCloseFlag(false)
         CommonUtil.setAdInterFlag(3)
         timeInteractionAdDialog.setADView(arcConverEvent.activity!!, object : TimeInteractionAdDialog.IOnDismissClickListener {
-            override fun onDismissClick() {
+            override fun onDismiss() {
             }
         })
     }
@@ -741,8 +741,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
 
     override fun onResume() {
         super.onResume()
-        CommonUtil.setReqVideoRewardTypeFlag(true)
-        Log.i("SMFRVC", "IReward==:onSkippedVideo:insterHomeAdFlag:" + CommonUtil.getInsterHomeAdFlag())
+        CommonUtil.reqVideoRewardTypeFlag = true
+        Log.i("SMFRVC", "IReward==:onSkippedVideo:insterHomeAdFlag:" + CommonUtil.insterHomeAdFlag)
         Log.i("SMFRVC", "IReward==:onSkippedVideo:videoAdShowNum:" + CommonUtil.getVideoAdShowNum())
         Log.i(
             "SMFRVC",

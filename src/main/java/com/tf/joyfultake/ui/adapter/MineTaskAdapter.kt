@@ -38,6 +38,7 @@ class MineTaskAdapter : RecyclerView.Adapter<MineTaskAdapter.ViewHolder>() {
     fun getData(): ArrayList<MineTaskInfo> {
         return this.taskList
     }
+    @get:JvmName("dataValue") val data: ArrayList<MineTaskInfo> get() = getData()
 
     /**
      * Adds without notifying the view.

@@ -37,7 +37,7 @@ import com.tf.joyfultake.presenter.MyCountDownTimer
 import com.tf.joyfultake.ui.activity.LoginActivity
 import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.ui.activity.shop.BuyGoodsActivity
-import com.tf.joyfultake.ui.adapter.ConversionAdapter
+import com.tf.joyfultake.ui.adapter.MineConversionAdapter
 import com.tf.joyfultake.ui.adapter.ShopAdatapter
 import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
@@ -69,6 +69,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
          * it.
          */
         var isMainADFlag = -1
+        @JvmName("setMainADFlagFn") fun setMainADFlag(flag: Int) { isMainADFlag = flag }
         /**
          * The long passed as dataListJson is stored under "loadData" and becomes mCategoryId, so
          * it is a category id despite the parameter name.
@@ -106,7 +107,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
     private var preConverInfo: ConversionInfo? = null
     var shopAdatapter: ShopAdatapter? = null
     var videoRewardToast: VideoRewardToast? = null
-    private val adapterConver = ConversionAdapter()
+    private val adapterConver = MineConversionAdapter()
     private var type: Int? = 0
     private var pageLimit = 10
     var datas: List<ShopBean> = ArrayList()
@@ -130,7 +131,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
                 thread.uncaughtExceptionHandler =
                     Thread.UncaughtExceptionHandler { t: Thread, e: Throwable ->
                         println(t.name)
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                     }
                 return thread
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bytedance.msdk.api.reward.TTRewardAd
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.tf.joyfultake.App
@@ -159,7 +160,7 @@ class DynamicEvaluateFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbs
         // Page 1 replaces the list so a pull-to-refresh drops stale rows, and any other page
         // appends to what is shown.
         if (page == 1) {
-            adapterConver.data = datas
+            adapterConver.setData(datas)
         } else {
             adapterConver.addData(datas)
         }
@@ -207,7 +208,7 @@ class DynamicEvaluateFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbs
             override fun onItemViewClick(view: View, position: Int) {
 
                 // The item is kept in a field because the later steps read it through the field.
-                mConversionInfo = adapterConver.data.get(position) as GoodsEvaluateInfo
+                mConversionInfo = adapterConver.getData().get(position) as GoodsEvaluateInfo
                 mClickPosition = position
 
                 isDoubleCoinFlag = false
@@ -315,7 +316,7 @@ class DynamicEvaluateFragment : NBaseMVPFragment<LotteryApiPresenter, LotteryAbs
                 // 线程的UncaughtExceptionHandler 回调
                 thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t, e ->
                     println(t.name)
-                    e.printStackTrace()
+                    (e as java.lang.Throwable).printStackTrace()
                 }
                 return thread
             }

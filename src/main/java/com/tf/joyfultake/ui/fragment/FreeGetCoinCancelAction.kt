@@ -9,6 +9,6 @@ class FreeGetCoinCancelAction(private val outer: FreeGetCoinRunnable) : () -> Un
     override fun invoke() {
         // Throws when presenter is null, or when the fragment does not implement FreeView.
         outer.fragment.presenter!!.userInfo(outer.fragment as MainAbstractView.FreeView)
-        outer.fragment.ADFlag=false
+        outer.fragment.isADFlag=false
     }
 }

@@ -1,5 +1,6 @@
 package com.tf.joyfultake.ui.fragment
 
+import android.content.Context
 import android.widget.ImageView
 
 import com.tf.joyfultake.widget.RBannerView
@@ -8,6 +9,6 @@ import com.tf.joyfultake.widget.RBannerView
  * Loader that displays nothing, so banner ImageViews keep whatever they showed before.
  */
 object MineBannerImageLoader : RBannerView.ImageLoader {
-    override fun onDisplay(view: ImageView?, o: Any?) {
+    override fun onDisplay(context: Context?, o: Any?, view: ImageView?) {
     }
 }

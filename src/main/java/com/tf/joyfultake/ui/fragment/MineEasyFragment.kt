@@ -1095,7 +1095,7 @@ class MineEasyFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineVie
      * The dialogs are created on first use, which needs the fragment to be attached; rxPermission
      * also needs the activity.
      */
-    private val coinAwardDialog: SignAwardDialog by lazy { SignAwardDialog(context) }
+    val coinAwardDialog: SignAwardDialog by lazy { SignAwardDialog(context) }
     private val shareDialog: ShareDialog by lazy { ShareDialog(context) }
     private val xiaPiRewardDialog: XiaPiRewardDialog by lazy { XiaPiRewardDialog(context) }
     private val mainCoinDialog: MainCoinDialog by lazy { MainCoinDialog(context) }

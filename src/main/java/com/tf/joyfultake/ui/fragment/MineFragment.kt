@@ -275,7 +275,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
         }
 
         // The invite dot shows unless the stored invite time falls on today.
-        if (!DateUtils.isToday(CommonInfo.inviteTime)) {
+        if (!DateUtils.isToday(CommonInfo.getInviteTime())) {
             view!!.findViewById<TextView>(R.id.mine_user_invite_dot).visibility = View.VISIBLE
         } else {
             view!!.findViewById<TextView>(R.id.mine_user_invite_dot).visibility = View.GONE
@@ -1089,7 +1089,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
      * which shows or hides the dot.
      */
     override fun onSevenDays(datas: ArrayList<SevenDays>) {
-        val json = CommonUtil.getGson().toJson(datas)
+        val json = CommonUtil.gson.toJson(datas)
         CommonInfo.saveSevenDays(json)
         presenter!!.signStatus(this)
     }

@@ -5,9 +5,9 @@ import com.tf.joyfultake.adc.IAdRewardVideoListener
 
 class MineSignVideoAction(private val outer: MineSignRunnable) : () -> Unit {
     override fun invoke() {
-        // videoFlag is set before the ad is requested, so the listener can tell this reward apart
+        // isVideoFlag is set before the ad is requested, so the listener can tell this reward apart
         // from others.
-        outer.fragment.videoFlag = 2
+        outer.fragment.isVideoFlag = 2
         outer.fragment.onShowLoading()
         // The listener must be registered before showRewardAD, or the ad's callbacks go unhandled.
         App.getADConfigInstance().setIAdRewardVideoListener(outer.fragment as IAdRewardVideoListener, 100085, 10008)

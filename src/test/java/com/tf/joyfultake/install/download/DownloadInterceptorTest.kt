@@ -1,6 +1,5 @@
 package com.tf.joyfultake.install.download
 
-import android.app.Application
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import okhttp3.OkHttpClient
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DownloadInterceptorTest {
     private lateinit var server: HttpServer
     private val progress = ArrayList<Int>()

@@ -540,7 +540,7 @@ class BuyGoodsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
                 thread.uncaughtExceptionHandler =
                     Thread.UncaughtExceptionHandler { t, e ->
                         println(t.name)
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                     }
                 return thread
             }

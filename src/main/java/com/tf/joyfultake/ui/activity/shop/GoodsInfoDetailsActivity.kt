@@ -84,7 +84,7 @@ class GoodsInfoDetailsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>()
         // A one-column grid stacks the detail images vertically at full width.
         var manager = GridLayoutManager(this, 1)
         goods_details_intro_recyclerView.layoutManager = manager
-        mImageEvaluateAdapter?.setData(imgDesList)
+        mImageEvaluateAdapter?.setData(ArrayList(imgDesList))
         goods_details_intro_recyclerView.adapter = mImageEvaluateAdapter
 
     }

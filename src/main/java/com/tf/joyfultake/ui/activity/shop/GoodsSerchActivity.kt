@@ -35,8 +35,9 @@ class GoodsSerchActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>(), IAdI
         presenter = ApiPresenter()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_goods_serch
+    override fun getLayoutId(): Int {
+        return R.layout.activity_goods_serch
+    }
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)

@@ -41,7 +41,7 @@ import com.tf.joyfultake.presenter.MyCountDownTimer
 import com.tf.joyfultake.ui.activity.LoginActivity
 import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.ui.activity.shop.BuyGoodsActivity
-import com.tf.joyfultake.ui.adapter.ConversionAdapter
+import com.tf.joyfultake.ui.adapter.MineConversionAdapter
 import com.tf.joyfultake.ui.adapter.ShopFriendsAdatapter
 import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
@@ -104,7 +104,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_conver_list
-    private val adapterConver = ConversionAdapter()
+    private val adapterConver = MineConversionAdapter()
     var dialog: Dialog? = null
     private var loadData: Long = 0
     var shopAdatapter: ShopFriendsAdatapter? = null
@@ -235,8 +235,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
                         }
                         shopConverOrBuy(mConversionInfo!!)
                     }
-                    // This branch only fills an Intent with the item's fields; no startActivity
-                    // call follows it here.
+                    // This branch opens the item's goods details.
                     R.id.shop_item_layout -> {
                         val intent = Intent(getContext(), GoodsInfoDetailsActivity::class.java)
                         intent.putExtra("goodsImg", mConversionInfo!!.goodImg);
@@ -245,6 +244,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
                         intent.putExtra("goodsIntro", mConversionInfo!!.goodsIntro)
                         intent.putExtra("goodsId", mConversionInfo!!.id)
                         intent.putExtra("goodsDetailImages", mConversionInfo!!.goodsDetailImages);
+                        startActivity(intent)
                     }
                 }
             }
@@ -314,7 +314,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
                     // 为新线程设置异常捕获
                     uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t, e ->
                         println(t.name)
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                     }
                 }
             }
@@ -374,7 +374,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
      * been started.
      */
     fun isLogin(): Boolean {
-        if (CommonInfo.userJ.isEmpty()) {
+        if (CommonInfo.getUserJ().isEmpty()) {
             startActivity(Intent(context, LoginActivity::class.java))
             return true
         } else {

@@ -271,7 +271,9 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
         }
         val body: RequestBody = FormBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
         RetrofitManagerUtil.getInstance(CommonApi::class.java).converHandle(body).loadResultJD(disposables, this, {
-            val shopBean = it
+            // The response carries the goods' price, goodsType, stock and remaining; the order is
+            // placed for the tapped goods, mConversionInfo.
+            val shopBean = Gson().fromJson(Gson().toJson(it), ConverHandleResult::class.java)
             if (shopBean.price == 0L) {
                 Log.e("ejej", "ejej:免邮邮费获取")
             }
@@ -281,17 +283,17 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
                 // A positive price routes through postage lookup before ordering; a zero price
                 // orders directly with postage 0.
                 if (shopBean.goodsType == 0L && shopBean.price > 0) {
-                    getSendCharge(shopBean)
+                    getSendCharge(mConversionInfo!!)
                 } else {
 
-                    createOrderId(shopBean, 0)
+                    createOrderId(mConversionInfo!!, 0)
                 }
             } else {
                 if (shopBean.price == 0L) {
-                    createOrderId(shopBean, 0)
+                    createOrderId(mConversionInfo!!, 0)
                 } else {
                     Log.e("ejej", "ejej:邮费")
-                    getSendCharge(shopBean)
+                    getSendCharge(mConversionInfo!!)
                 }
             }
         }, {
@@ -363,30 +365,30 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
             RetrofitManagerUtil.setBaseUrl("")
         }
         RetrofitManagerUtil.getInstance(ShoppingApi::class.java).shoppingActivite().loadResultJD(disposables, this, {
-            mConversionInfo = it
-            if (it.disPrice > 0) {
+            mConversionInfo = it.goodsVO
+            if (it.goodsVO.disPrice > 0) {
                 requireView().findViewById<TextView>(R.id.home_price_title).text = "分享金额数"
                 requireView().findViewById<TextView>(R.id.home_price_cont).text = mConversionInfo?.disPrice.toString()
             } else {
                 requireView().findViewById<TextView>(R.id.home_price_title).text = "进度"
                 // Progress is shown as the user's current activity points over the amount the
                 // activity needs, e.g. "30/100".
-                requireView().findViewById<TextView>(R.id.home_price_cont).text = "${CommonInfo.getUser()!!.totalActivite}/${it.needActivite}"
+                requireView().findViewById<TextView>(R.id.home_price_cont).text = "${CommonInfo.getUser()!!.totalActivite}/${it.goodsVO.needActivite}"
             }
             requireView().findViewById<ImageView>(R.id.ebuy_home_activit_image).postDelayed({
                 // Delayed so the image view is laid out before the cover is displayed.
-                Utils.displayId(it!!.imageCoverUrl, requireView().findViewById<ImageView>(R.id.ebuy_home_activit_image))
+                Utils.displayId(it!!.goodsVO.goodImg, requireView().findViewById<ImageView>(R.id.ebuy_home_activit_image))
             }, 100)
 
             // Remaining activity time in ms from the server end time; a past end hides the
             // countdown row and sets timeFlag, which also silences both tick handlers.
-            val timeAct = (it.endAt- System.currentTimeMillis())
+            val timeAct = (it.endTime- System.currentTimeMillis())
             if (timeAct < 0) {
                 timeFlag = true
                 requireView().findViewById<LinearLayout>(R.id.ebuy_home_activit_time_layout).visibility = View.INVISIBLE
                 return@loadResultJD
             }
-            requireView().findViewById<TextView>(R.id.ebuy_home_activit_goods_name).text = it.title
+            requireView().findViewById<TextView>(R.id.ebuy_home_activit_goods_name).text = it.goodsVO.title
             timer = MyCountDownTimer(timeAct, 1000, object : MyCountDownTimer.ICountDownListener {
                 override fun onTick(millisUntilFinished: Long) {
                     if (timeFlag) {
@@ -620,7 +622,7 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
     }
 
     var timer: MyCountDownTimer? = null
-    private var timerM: MyCountDownTimer? = null
+    var timerM: MyCountDownTimer? = null
     var timeFlag = false
     private var timeDown = 1000 * 60L
 
@@ -865,10 +867,9 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
             .loadResultJD(disposables, this, {
 
             }, {
-                // The video is shown unless the returned count equals the unlimited marker; a
-                // count of 0 always shows it. Only the marker value itself produces the "used up"
-                // toast.
-                if (it != CommonUtil.unLimitedVaue || it == 0L) {
+                // Code 0 means today's videos are used up and shows the toast; any other code shows
+                // the video.
+                if (it.code != 0) {
                     App.ADConfigInstance.showCSJRewardVideoAD(activity, 100012)
                 } else {
                     Utils.showToast("今天看视频的次数用完啦，明日再来哦~")
@@ -1043,3 +1044,5 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
     var isReceive = false
     var initFlag = false
 }
+
+private class ConverHandleResult(val price: Long, val goodsType: Long, val stock: Long, val remaining: Long)

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda
  * Handles the watch-video-times response for the fragment, choosing a dialog or ad load by
  * response code.
  */
-internal class ShoppingFriendsFragmentWatchVideoTimes2(private val fragment: ShoppingFriendsFragment) :
+internal class ShoppingFriendsFragmentWatchVideoTimes2(val fragment: ShoppingFriendsFragment) :
     Lambda<Unit>(1), Function1<JsonData<VideoRewardToast>, Unit> {
 
     override fun invoke(videoRewardToastJsonData: JsonData<VideoRewardToast>) {
         // Code 0 offers a task, 200 grants coins, and any other code only closes the fragment's
         // dialog.
-        when (videoRewardToastJsonData.getCode()) {
+        when (videoRewardToastJsonData.code) {
             0 // 赚取
             -> {
                 // Both ad codes come from ad slot 10001, and the response message becomes the
@@ -28,7 +28,7 @@ internal class ShoppingFriendsFragmentWatchVideoTimes2(private val fragment: Sho
                     CommonInfo.getAppConfig()!!.getSingleAdCode(10001)
                         .getCsjMergeCode(),
                     CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getYlhCode(),
-                    videoRewardToastJsonData.getMessage()!!,
+                    videoRewardToastJsonData.message!!,
                     WatchVideoTimesTaskCallback(this)
                 )
 
@@ -39,7 +39,7 @@ internal class ShoppingFriendsFragmentWatchVideoTimes2(private val fragment: Sho
             -> {
                 // Stored before the dialog is built so later callbacks can read the fragment's
                 // copy.
-                fragment.videoRewardToast = videoRewardToastJsonData.getData() as VideoRewardToast
+                fragment.videoRewardToast = videoRewardToastJsonData.data as VideoRewardToast
                 fragment.videoTaostTemp = fragment.videoRewardToast!!.info
                 // When the toast is not to be shown, the coin ad loads directly with no dialog.
                 if (fragment.videoRewardToast!!.isShow) {

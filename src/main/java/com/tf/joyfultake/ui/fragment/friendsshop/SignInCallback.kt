@@ -13,7 +13,7 @@ internal class SignInCallback(val fragment: ShoppingFriendsFragment) : Function1
     override fun invoke(signDay: Int) {
         CommonInfo.saveSignDot(true)
         CommonInfo.saveSignTime(System.currentTimeMillis())
-        fragment.signFlag = true
+        fragment.isSignFlag = true
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
         fragment.loginInSevenDays()
         // The award dialog opens on the next main-thread pass, 10 ms later, after the sign state

@@ -22,7 +22,7 @@ internal class SignStatusCallback(val fragment: ShoppingFriendsFragment) : Funct
                     // The popup is held back while the config asks for a newer version than this
                     // app's code.
                     if (CommonInfo.appConfig!!.needUpdateVersion <= CommonUtil.appCode) {
-                        fragment.singinClickFlag = true
+                        fragment.isSinginClickFlag = true
                         //第一次进入 如果签到按钮状态为0 直接弹出签到窗口
                         fragment.signinDialog.setData(fragment.dataSevenDays, fragment.todaySignStatus)
                         // The dialog gets its data first and shows 200 ms later, once the layout
@@ -37,7 +37,7 @@ internal class SignStatusCallback(val fragment: ShoppingFriendsFragment) : Funct
                 //已经签到
                 CommonInfo.saveSignDot(true)
                 CommonInfo.saveSignTime(System.currentTimeMillis())
-                fragment.signFlag = true
+                fragment.isSignFlag = true
                 fragment.view!!.findViewById<LinearLayout>(R.id.shop_signin_layout).setBackgroundResource(R.drawable.icon_sign_coin_double)
             }
             2 -> {

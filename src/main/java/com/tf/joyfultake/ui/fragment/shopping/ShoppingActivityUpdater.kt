@@ -61,7 +61,7 @@ internal class ShoppingActivityUpdater (private val fragment: ShoppingMallFragme
 
         // Cancels any countdown from an earlier call first, so only one timer at a time writes
         // into these views.
-        fragment. timer?.cancel()
+        fragment. getTimer()?.cancel()
         val current = System.currentTimeMillis()
         val time = activityShopBean.endTime - current
 
@@ -74,11 +74,11 @@ internal class ShoppingActivityUpdater (private val fragment: ShoppingMallFragme
 
         fragment. view!!.findViewById<ConstraintLayout>(R.id.ebuy_home_activity_layout).visibility =View.GONE
         // Ticks once per 1000 ms for the remaining time until endTime.
-        fragment. timer = MyCountDownTimer(time, 1000, object :
+        fragment. setTimer(MyCountDownTimer(time, 1000, object :
             MyCountDownTimer.ICountDownListener {
             override fun onTick(millisUntilFinished: Long) {
                 // While the fragment's timeFlag is set, ticks leave the views unchanged.
-                if (fragment. timeFlag) {
+                if (fragment. getTimeFlag()) {
                     return
                 }
 
@@ -125,13 +125,13 @@ internal class ShoppingActivityUpdater (private val fragment: ShoppingMallFragme
             // When the countdown ends, the fragment's timerM is also cancelled and the card is
             // hidden, unless timeFlag is set.
             override fun onFinish() {
-                if (fragment. timeFlag) {
+                if (fragment. getTimeFlag()) {
                     return
                 }
                 fragment. timerM?.cancel()
                 fragment. view!!.findViewById<ConstraintLayout>(R.id.ebuy_home_activity_layout).visibility =View.GONE
             }
-        })
-        fragment. timer!!.start()
+        }))
+        fragment. getTimer()!!.start()
     }
 }

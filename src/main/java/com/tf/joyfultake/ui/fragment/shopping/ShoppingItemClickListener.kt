@@ -15,7 +15,7 @@ internal class ShoppingItemClickListener(private val fragment: ShoppingSerchList
                     // branches below read them there.
                     fragment.mConversionInfo = fragment.shopAdatapter!!.data[position]
                     fragment.mClickPosition = position
-                    fragment.doubleCoinFlag = false
+                    fragment.isDoubleCoinFlag = false
                     Log.i("DDDDMMM","DDD:::=onResume=isMainADFlag=:::"+ShoppingSerchListFragment.isMainADFlag)
                     Log.i("DDDDMMM","DDD:::=onResume=view=:::"+view.id)
                     when (view.id) {
@@ -38,8 +38,7 @@ internal class ShoppingItemClickListener(private val fragment: ShoppingSerchList
                             val bean = fragment.mConversionInfo!!
                             fragment.shopConverOrBuy(bean)
                         }
-                        // The intent is filled with goods details but never started here, so
-                        // tapping the item opens nothing.
+                        // Tapping the item opens its goods details.
                         R.id.shop_item_layout -> {
                             val intent = Intent(fragment.context, GoodsInfoDetailsActivity::class.java)
                             intent.putExtra("goodsImg",fragment.mConversionInfo!!.goodImg)
@@ -48,6 +47,7 @@ internal class ShoppingItemClickListener(private val fragment: ShoppingSerchList
                             intent.putExtra("goodsIntro",fragment.mConversionInfo!!.goodsIntro)
                             intent.putExtra("goodsId",fragment.mConversionInfo!!.id)
                             intent.putExtra("goodsDetailImages",fragment.mConversionInfo!!.goodsDetailImages)
+                            fragment.startActivity(intent)
                         }
                     }
                 }

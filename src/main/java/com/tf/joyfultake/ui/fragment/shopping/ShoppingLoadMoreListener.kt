@@ -9,7 +9,7 @@ internal class ShoppingLoadMoreListener(private val fragment: ShoppingSerchListF
                 override  fun onLoadMore(it: RefreshLayout) {
                     // Clearing refresh lets the next result append to the list instead of
                     // replacing it.
-                    fragment.refresh = false
+                    fragment.isRefresh = false
                     // Page advances before onRetry so the request asks for the next page, e.g.
                     // page 3 after page 2.
                     fragment.page = fragment.page+1

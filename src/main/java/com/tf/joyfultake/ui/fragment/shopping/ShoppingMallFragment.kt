@@ -77,7 +77,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
     var tabList = ArrayList<MenuBean>()
     var dataSevenDays = ArrayList<SevenDays>()
     private var timer: MyCountDownTimer? = null
-    private var timerM: MyCountDownTimer? = null
+    var timerM: MyCountDownTimer? = null
     private var timeFlag = false
     var videoRewardToast: VideoRewardToast? = null
     var mConverFragment: ConverFragment? = null
@@ -771,7 +771,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         // This branch runs only when mConversionInfo is non-null. The listener is rebound only
         // when the main ad flag is not already 2.
         if (mConversionInfo != null && CommonInfo.getUser()!!.totalCoins < mConversionInfo!!.disPrice) {
-            if (ConverFragment.isMainADFlag() != 2) {
+            if (ConverFragment.isMainADFlag != 2) {
                 App.getADConfigInstance().setIAdRewardVideoListener(this, 100012, 10001)
             }
             onShowLoading()

@@ -8,7 +8,7 @@ internal class ShoppingMallFragmentConverHandle1(
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
         // mConversionInfo must be non-null here, or the !! throws before the dialog opens.
-        fragment.getNewUserRewardGoodsDialog().setUserRedPReward(
+        fragment.newUserRewardGoodsDialog.setUserRedPReward(
             fragment.mConversionInfo!!.title,
             fragment.mConversionInfo!!.goodImg,
             ShoppingMallFragmentConverHandle1Inner(this))

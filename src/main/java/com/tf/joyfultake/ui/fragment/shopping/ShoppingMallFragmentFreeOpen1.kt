@@ -10,7 +10,7 @@ internal class ShoppingMallFragmentFreeOpen1(
 ) : (ShopBean) -> Unit {
     override fun invoke(it: ShopBean) {
         // Title and image come from the item passed in, not from shared fragment state.
-        fragment.getNewUserRewardGoodsDialog().setUserRedPReward(
+        fragment.newUserRewardGoodsDialog.setUserRedPReward(
             it.title,
             it.goodImg,
             ShoppingMallFragmentFreeOpen1Inner(this, it))

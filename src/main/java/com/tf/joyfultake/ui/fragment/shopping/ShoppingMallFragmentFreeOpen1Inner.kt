@@ -11,7 +11,7 @@ internal class ShoppingMallFragmentFreeOpen1Inner(
 ) : () -> Unit {
     override fun invoke() {
         // The new-user reward flag is cleared first, before the charge and user info requests.
-        outer.fragment.setNewUserReward(false)
+        outer.fragment.isNewUserReward = false
         outer.fragment.getSendCharge(bean)
         outer.fragment.getUserInfo()
     }

@@ -13,7 +13,7 @@ internal class ShoppingMallFragmentInitView2(
 ) : OnLoadMoreListener {
     override fun onLoadMore(it: RefreshLayout) {
         // The child fragment must already exist, or the !! throws.
-        fragment.getMConverFragment()!!.loadData()
+        fragment.mConverFragment!!.loadData()
         // The spinner stops after a fixed 300 ms, whether or not loadData has finished.
         fragment.view!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
             .postDelayed(ShoppingMallFragmentInitView2Runnable(this), 300)

@@ -13,7 +13,7 @@ internal class ShoppingMallFragmentInitView3(
 ) : OnRefreshListener {
     override fun onRefresh(it: RefreshLayout) {
         // The child fragment must already exist, or the !! throws.
-        fragment.getMConverFragment()!!.refreshDatas()
+        fragment.mConverFragment!!.refreshDatas()
         // The spinner stops after a fixed 300 ms, whether or not refreshDatas has finished.
         fragment.view!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
             .postDelayed(ShoppingMallFragmentInitView3Runnable(this), 300)

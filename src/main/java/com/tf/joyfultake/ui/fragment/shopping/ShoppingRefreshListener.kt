@@ -9,7 +9,7 @@ internal class ShoppingRefreshListener(private val fragment: ShoppingSerchListFr
                 override fun onRefresh(it: RefreshLayout) {
                     // Pagination must reset before onRetry so the request loads the first page and
                     // the refresh flag marks a full reload.
-                    fragment.refresh = true
+                    fragment.isRefresh = true
                     fragment.page = 1
                     fragment.onRetry()
                     // Finishes both indicators after a fixed 1500 ms, not when the request

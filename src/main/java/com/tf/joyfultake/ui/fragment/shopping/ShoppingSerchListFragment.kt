@@ -39,7 +39,7 @@ import com.tf.joyfultake.presenter.MyCountDownTimer
 import com.tf.joyfultake.ui.activity.LoginActivity
 import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.ui.activity.shop.BuyGoodsActivity
-import com.tf.joyfultake.ui.adapter.ConversionAdapter
+import com.tf.joyfultake.ui.adapter.MineConversionAdapter
 import com.tf.joyfultake.ui.adapter.ShopAdatapter
 import com.tf.joyfultake.ui.fragment.ConverFragment
 import com.tf.joyfultake.utils.CommonInfo
@@ -136,7 +136,7 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
         conver_recyclerView.adapter = subAdapter
         conver_recyclerView.isFocusable = false
         subAdapter.setOnItemClickListener { adapter, view, position ->
-            shopAdatapter!!.getData().let {
+            shopAdatapter!!.data.let {
                 // Rapid repeated taps are dropped so one item is not exchanged twice.
                 if (isDoubleClick()) {
                     return@setOnItemClickListener
@@ -160,11 +160,11 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
     var mFrozenTimer: MyCountDownTimer? = null
     internal var mConversionInfo: ShopBean? = null
     var isDoubleCoinFlag = false
-    private var mClickPosition: Int = 0
+    var mClickPosition: Int = 0
     var shopAdatapter: ShopAdatapter? = null
     var videoRewardToast: VideoRewardToast? = null
     var mIsShowFlag = false
-    private val adapterConver = ConversionAdapter()
+    private val adapterConver = MineConversionAdapter()
 
 
     fun shopConverOrBuy(shopBean: ShopBean) {
@@ -234,7 +234,7 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
         // Only type 2 is a search update. The keyword is kept in word so that refresh and
         // load-more repeat the same search.
         if (eventbus.type == 2) {
-            shopAdatapter!!.getData().clear()
+            shopAdatapter!!.data.clear()
             word = eventbus.word
             getData(eventbus.word)
         }
@@ -364,14 +364,14 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
         // Only page 1 clears the old items. Later pages are appended, for example page 2 adds
         // items 11-20 after 1-10.
         if (page == 1) {
-            shopAdatapter!!.getData().clear()
+            shopAdatapter!!.data.clear()
         }
         shopAdatapter!!.addData(datas)
 
 
 
         // The empty-state view is shown only when the adapter holds no items after the merge.
-        if (shopAdatapter!!.getData().size == 0) {
+        if (shopAdatapter!!.data.size == 0) {
             ll_serch_shopping_nulldata.visibility = View.VISIBLE
         } else {
             ll_serch_shopping_nulldata.visibility = View.GONE

@@ -17,7 +17,7 @@ internal class SignInAction(
     override fun invoke(dayIndex: Int) {
         CommonInfo.saveSignDot(true)
         CommonInfo.saveSignTime(System.currentTimeMillis())
-        fragment.signFlag = true
+        fragment.isSignFlag = true
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
         fragment.loginInSevenDays()
 

@@ -18,11 +18,11 @@ internal class SignStatusAction(
 ) : (Int) -> Unit {
     override fun invoke(code: Int) {
         // Stored before the branch so setData below sees the new code.
-        fragment.todaySignStatus = code
+        fragment.setTodaySignStatus(code)
         when (code) {
             0 -> {
                 //未签到的状态
-                if (!fragment.initFlag && !fragment.isReceive) {
+                if (!fragment.initFlag && !fragment.isReceive()) {
                     // Set before anything else so later status calls skip the auto-popup; it stays
                     // set even when the version check fails.
                     fragment.initFlag = true
@@ -36,11 +36,11 @@ internal class SignStatusAction(
                     // The sign-in dialog opens only when needUpdateVersion is not above the
                     // installed app code.
                     if (CommonInfo.appConfig!!.needUpdateVersion <= CommonUtil.getAppCode()) {
-                        fragment.singinClickFlag = true
+                        fragment.isSinginClickFlag = true
                         // Data is set now and shown 200 ms later through SignStatusRunnable.
                         fragment.signinDialog.setData(
                             fragment.dataSevenDays,
-                            fragment.todaySignStatus
+                            fragment.getTodaySignStatus()
                         )
 
 
@@ -62,7 +62,7 @@ internal class SignStatusAction(
                 // dialog.
                 CommonInfo.saveSignDot(true)
                 CommonInfo.saveSignTime(System.currentTimeMillis())
-                fragment.signFlag = true
+                fragment.isSignFlag = true
                 fragment.requireView().findViewById<LinearLayout>(R.id.shop_signin_layout)
                     .setBackgroundResource(R.drawable.icon_sign_coin_double)
             }

@@ -21,7 +21,7 @@ private object ThreadPoolExecutorProvider : Function0<ExecutorService> {
                 thread.uncaughtExceptionHandler =
                     Thread.UncaughtExceptionHandler { t, e ->
                         println(t.name)
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                     }
                 return thread
             }

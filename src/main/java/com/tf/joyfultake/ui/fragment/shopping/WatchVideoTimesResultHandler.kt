@@ -8,7 +8,7 @@ import com.tf.joyfultake.utils.CommonInfo
  * Handles the video-times response by code: 0 offers a task dialog, 200 stores the reward toast,
  * and any other code dismisses the dialog.
  */
-internal class WatchVideoTimesResultHandler(private val owner: ShoppingMallFragment) : (JsonData<VideoRewardToast>) -> Unit {
+internal class WatchVideoTimesResultHandler(val owner: ShoppingMallFragment) : (JsonData<VideoRewardToast>) -> Unit {
     override fun invoke(it: JsonData<VideoRewardToast>) {
         when (it.code) {
             0 -> {
