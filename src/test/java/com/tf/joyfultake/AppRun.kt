@@ -68,6 +68,23 @@ object AppRun {
         else -> emptyList()
     }
 
+    /** From the launcher through the protocol dialog (agreed) to the main screen, as StartTest goes. */
+    fun mainScreen(): com.tf.joyfultake.ui.activity.MainActivity {
+        val splash = Robolectric.buildActivity(com.tf.joyfultake.ui.activity.SplashActivity::class.java, launcher()).setup().get()
+        idle(300)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_protocol_agree).performClick()
+        idle(10_000)
+        return start(splash, com.tf.joyfultake.ui.activity.MainActivity::class.java).also { idle(1000) }
+    }
+
+    /** fragment added to a plain FragmentActivity, as a hosting activity would add it. */
+    fun <T : androidx.fragment.app.Fragment> host(fragment: T): T {
+        Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle(1000)
+        return fragment
+    }
+
     fun launcher(): Intent = RuntimeEnvironment.getApplication().packageManager
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
 }

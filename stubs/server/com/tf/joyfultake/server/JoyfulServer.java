@@ -181,7 +181,12 @@ public final class JoyfulServer {
         File file = new File(System.getProperty("joyfultake.server.seed", new File(dir, "stubs/server/joyfultake-seed.json").getPath()));
         seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), UTF_8).replace("${base}", base)).getAsJsonObject();
         key = Arrays.copyOf(seed.get("aesKey").getAsString().getBytes(UTF_8), 16);
-        for (JsonElement e : seed.getAsJsonArray("goods")) goods.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject().deepCopy());
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            // the goods in the outside shop, which the app opens instead of exchanging when config indexAorB is 1
+            g.addProperty("buyUrl", base + "/page/buy.html?goodsId=" + g.get("id").getAsLong());
+            goods.put(g.get("id").getAsLong(), g);
+        }
         for (JsonElement e : seed.getAsJsonArray("evaluations")) evaluations.add(e.getAsJsonObject().deepCopy());
         accountRoutes();
         new ShopRoutes(this);
@@ -212,6 +217,12 @@ public final class JoyfulServer {
         return s == null ? null : s.code;
     }
 
+    /** For tests: the inviter recorded for a user, 0 when none. */
+    public synchronized long inviterOf(long userId) {
+        User u = users.get(userId);
+        return u == null ? 0 : u.inviterId;
+    }
+
     /** For tests, in place of Alipay's notice: the postage of the parcel holding orderNo is paid. */
     public synchronized boolean payNotify(String orderNo) {
         boolean found = false;
@@ -224,6 +235,24 @@ public final class JoyfulServer {
             }
         }
         return found;
+    }
+
+    /** For tests: credits coins (test setup; 0 only reads) to the user of token; the balance. */
+    public synchronized long coins(String token, long credit) {
+        return tokens.get(token).coins += credit;
+    }
+
+    /** For tests: the addresses of the user of token, as userAddress answers them. */
+    public synchronized String addresses(String token) {
+        return GSON.toJson(tokens.get(token).addresses);
+    }
+
+    /** For tests: sets a number in the config the app reads (e.g. needUpdateVersion); the old value. */
+    public synchronized int config(String key, int value) {
+        JsonObject c = seed.getAsJsonObject("config");
+        int old = c.get(key).getAsInt();
+        c.addProperty(key, value);
+        return old;
     }
 
     public static void main(String[] args) throws IOException {

@@ -44,8 +44,10 @@ object ImageDisplay{
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
     fun RoundedCorners(radius:Int,defaultImg:Int):RequestOptions{
+       // Glide refuses a radius of 0, which the banners pass for square corners.
+       val corners = if (radius > 0) arrayOf(CenterCrop(), RoundedCorners(radius)) else arrayOf(CenterCrop())
        return getOption(defaultImg)
-            .transforms(CenterCrop(), RoundedCorners(radius))
+            .transforms(*corners)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
     //加载图片圆角

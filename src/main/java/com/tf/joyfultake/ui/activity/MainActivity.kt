@@ -989,5 +989,6 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
 
     override fun upCoins(any: Any) {
         dialogDismiss()
+        EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
     }
 }

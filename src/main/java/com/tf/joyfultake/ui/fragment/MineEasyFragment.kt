@@ -160,6 +160,7 @@ class MineEasyFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineVie
         // avatar, and no request is made.
         if (CommonInfo.userToken().isNotEmpty()) {
             presenter!!.userInfo(this)
+            presenter!!.reqBanner(3, this)
             setLoadingTargetView(mine_user_scroll_layout)
         } else {
             home_gold_cont.text = "0"

@@ -1,10 +1,17 @@
 package com.tf.joyfultake.ui.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.view.View
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
+import com.tf.joyfultake.entity.common.UserToken
+import com.tf.joyfultake.presenter.ApiPresenter
 import com.tf.joyfultake.ui.fragment.shopping.ShoppingMallFragment
 import com.tf.joyfultake.utils.CommonInfo
+import com.tf.joyfultake.utils.CommonUtil
+import com.tf.joyfultake.utils.Utils
+import com.tf.joyfultake.view.MainAbstractView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -14,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -28,13 +36,27 @@ class StartTest {
         return splash
     }
 
+    /** Another device's account, made by its device login, to invite with. */
+    private fun inviterId(): Long {
+        Robolectric.buildActivity(SplashActivity::class.java).get().initNet()
+        val time = "" + System.currentTimeMillis()
+        var id = 0L
+        ApiPresenter().deviceIdLogin(Utils.CBCEncrypt("inviter-device$time", CommonUtil.AECKEY), 0, "", time,
+            object : MainAbstractView.Splashiew { override fun onUserToken(userToken: UserToken) { id = userToken.userId } })
+        return id
+    }
+
     @Test
-    fun agreeLogsInAndOpensMainWithMallAndMineTabs() {
+    fun agreeLogsInWithTheClipboardInviterAndOpensMainWithMallAndMineTabs() {
+        val inviter = inviterId()
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+            .setPrimaryClip(ClipData.newPlainText("invite", "joyfult-invite-$inviter"))
         val splash = splash()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_protocol_agree).performClick()
         AppRun.idle(10_000)
         assertTrue(CommonInfo.getProtocolFlag())
         assertNotEquals("", CommonInfo.userToken())
+        assertEquals(inviter, AppRun.server.inviterOf(CommonInfo.userId().toLong()))
         val main = AppRun.start(splash, MainActivity::class.java)
         AppRun.idle(1000)
         assertTrue(splash.isFinishing)

@@ -249,6 +249,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
             disposables,
             this,
             { it ->
+                loginInSevenDays()
                 view!!.findViewById<TextView>(R.id.home_gold_cont)
                     .text = it.totalCoins.toString()
                 view!!.findViewById<TextView>(R.id.home_app_name).text = it.nickname
@@ -672,7 +673,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).freeOpen(),
             disposables,
             this,
-            { getUserInfo() },
+            ShoppingMallFragmentFreeOpen1(this),
             { },
             { })
     }
@@ -1010,6 +1011,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
             this,
             onNext = {
                 loginInSevenDays()
+                getUserInfo()
                 signAwardDialog.setRewardView(
                     requireActivity() as Activity,
                     100174,
@@ -1042,9 +1044,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
             RetrofitManagerUtil.getInstance(CommonApi::class.java).signStatus(),
             disposables,
             this,
-            onNext = {
-                signinDialog.setData(dataSevenDays, todaySignStatus)
-            },
+            onNext = SignStatusAction(this),
             onError = {
             },
             onFinish = {
@@ -1063,10 +1063,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
             RetrofitManagerUtil.getInstance(CommonApi::class.java).signIn(),
             disposables,
             this,
-            onNext = {
-                loginInSevenDays()
-                getUserInfo()
-            },
+            onNext = SignInAction(this),
             onError = {
             },
             onFinish = {
