@@ -77,6 +77,13 @@ object AppRun {
         return start(splash, com.tf.joyfultake.ui.activity.MainActivity::class.java).also { idle(1000) }
     }
 
+    /** Taps tab index of the main screen's BottomTabLayout; the view of the fragment then shown. */
+    fun tab(main: Activity, index: Int): View {
+        main.findViewById<View>(R.id.main_tabLayout).findViewWithTag<View>(index).performClick()
+        idle(1000)
+        return (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.single { it.isVisible }.requireView()
+    }
+
     /** fragment added to a plain FragmentActivity, as a hosting activity would add it. */
     fun <T : androidx.fragment.app.Fragment> host(fragment: T): T {
         Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()

@@ -242,6 +242,18 @@ public final class JoyfulServer {
         return tokens.get(token).coins += credit;
     }
 
+    /** For tests: credits activity points (test setup; 0 only reads) to the user of token; the total. */
+    public synchronized int activite(String token, int credit) {
+        return tokens.get(token).activite += credit;
+    }
+
+    /** For tests: the feedback the user of token has sent, as "content|phone". */
+    public synchronized List<String> feedback(String token) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> f : feedback) if (f.get("userId").equals(tokens.get(token).id)) out.add(f.get("content") + "|" + f.get("phone"));
+        return out;
+    }
+
     /** For tests: the addresses of the user of token, as userAddress answers them. */
     public synchronized String addresses(String token) {
         return GSON.toJson(tokens.get(token).addresses);
@@ -540,7 +552,7 @@ public final class JoyfulServer {
                 u.token = UUID.randomUUID().toString().replace("-", "");
                 u.device = device;
                 u.nickname = "用户" + u.id;
-                if (users.containsKey(r.lng("inviterId"))) u.inviterId = r.lng("inviterId");
+                u.inviterId = Math.max(0, r.lng("inviterId"));
                 users.put(u.id, u);
                 tokens.put(u.token, u);
             }

@@ -1282,7 +1282,7 @@ public class GMCSJAdManagerHolder {
         try {
             Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:mTTInterstitialAd=CSJ:" + mTTInterstitialAd);
             Log.i("InterADShowTag:DDDDD", "IReward-loadMInteractionAd:mIAdBannerListener=CSJ:" + mIAdBannerListener);
-            App.Companion.getADConfigInstance().initShowInteracitonListener(0);
+            App.Companion.getInteractionADConfigInstance().initShowInteracitonListener(0);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -229,7 +229,7 @@ class GDTADController {
             interstitialAD!!.showAsPopupWindow(activity)
             // Any exception, including a null interstitialAD, is swallowed. The show then silently
             // does nothing, and the reset after it is skipped.
-            App.aDConfigInstance.initShowInteracitonListener(0)
+            App.interactionADConfigInstance.initShowInteracitonListener(0)
         } catch (e: Exception) {
         }
     }

@@ -272,7 +272,7 @@ class KSAdManaderHandler private constructor() {
         })
         ad.showInterstitialAd(activity, null)
         mIAdBannerListener?.onTTInterstitialAdAdRenderSuccess(ad.ecpm, 3, mInterstitialId, null)
-        App.aDConfigInstance.initShowInteracitonListener(0)
+        App.interactionADConfigInstance.initShowInteracitonListener(0)
     }
 
     /** Drops the held ads and the feed views, and forgets the interaction listener. */

@@ -3,8 +3,15 @@ package com.tf.joyfultake.receiver
 import android.content.Intent
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.services.AppKeepingService
+import com.tf.joyfultake.ui.activity.AppKeepingActivity
+import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,23 +19,49 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystem
 
+/** Instrumented so that the app's System.currentTimeMillis follows the scheduler's clock. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.tf.joyfultake"])
 class HomeKeyEventBroadCastReceiverTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var keeping: ServiceController<AppKeepingService>
+    private lateinit var main: MainActivity
+
     @Before
-    fun device() = AppRun.newDevice()
+    fun device() {
+        AppRun.newDevice()
+        // the host starts the service App asked for
+        keeping = Robolectric.buildService(AppKeepingService::class.java, shadowOf(app).nextStartedService).create()
+    }
+
+    @After
+    fun leave() {
+        keeping.destroy()
+        EventBus.getDefault().unregister(main)
+    }
 
     @Test
-    fun homeKey() {
-        val keeping = Robolectric.buildService(AppKeepingService::class.java).create()
-        val main = AppRun.mainScreen()
-        val app = RuntimeEnvironment.getApplication()
-        println("RECV " + shadowOf(app).registeredReceivers.map { it.broadcastReceiver.javaClass.simpleName })
+    fun homeKeyMarksTheAppLeftStopsTheReportsAndOpensTheSideWindow() {
+        main = AppRun.mainScreen()
+        val left = main.visitTime
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
-        AppRun.idle(1500)
-        println("FLAGS inApp=${CommonInfo.getInApp()} send=${CommonInfo.getAppSendTImeAppFlag()} bg=${CommonUtil.appBGTime} side=${AppKeepingService.isClickSideWFlag()}")
-        println("STARTED " + shadowOf(app).nextStartedActivity)
-        println("MAINSTARTED " + shadowOf(main).nextStartedActivity)
-        keeping.destroy()
+        AppRun.idle()
+        assertFalse(CommonInfo.getInApp())
+        assertFalse(CommonInfo.getAppSendTImeAppFlag())
+        assertTrue(CommonInfo.getShowOutPage())
+        assertEquals(ShadowSystem.currentTimeMillis(), CommonUtil.appBGTime)
+        assertEquals(0, AppKeepingService.isClickSideWFlag())
+
+        AppRun.idle(1000)
+        val side = shadowOf(app).nextStartedActivity
+        assertEquals(AppKeepingActivity::class.java.name, side.component!!.className)
+        assertTrue(side.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        // the heartbeat goes on outside the app, but reports nothing
+        AppRun.idle(60_000)
+        assertEquals(left, main.visitTime)
     }
 }

@@ -161,6 +161,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
         type = arguments?.getInt("type")
         requireView().findViewById<TextView>(R.id.free_conver).setOnClickListener(this)
         requireView().findViewById<FrameLayout>(R.id.free_strategy_layout).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.free_active_up).setOnClickListener(this)
 
         requireView().findViewById<TxtImgLayout>(R.id.free_task_answer).setOnClickListener(this)
         requireView().findViewById<TxtImgLayout>(R.id.free_task_signin).setOnClickListener(this)

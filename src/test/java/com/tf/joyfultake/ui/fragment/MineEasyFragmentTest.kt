@@ -11,8 +11,10 @@ import androidx.viewpager.widget.ViewPager
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
 import com.tf.joyfultake.dialog.ShareDialog
+import com.tf.joyfultake.dialog.SigninDialog
 import com.tf.joyfultake.entity.common.ShareBean
 import com.tf.joyfultake.presenter.WebAppInterface
+import com.tf.joyfultake.ui.activity.GatherCardActivity
 import com.tf.joyfultake.ui.activity.InviteActivity
 import com.tf.joyfultake.ui.activity.LipstickGameActivity
 import com.tf.joyfultake.ui.activity.MainActivity
@@ -28,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -43,9 +44,7 @@ class MineEasyFragmentTest {
     fun device() {
         AppRun.newDevice()
         main = AppRun.mainScreen()
-        main.findViewById<View>(R.id.main_tabLayout).findViewWithTag<View>(1).performClick()
-        AppRun.idle(1000)
-        mine = main.supportFragmentManager.fragments.filterIsInstance<MineEasyFragment>().single().requireView()
+        mine = AppRun.tab(main, 1)
     }
 
     private fun coins() = AppRun.server.coins(CommonInfo.userToken(), 0)
@@ -88,7 +87,7 @@ class MineEasyFragmentTest {
         assertEquals(2, pager.adapter!!.count)
         pager.getChildAt(0).performClick()
         AppRun.idle()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getLatestDialog() is SigninDialog)
         ShadowDialog.getLatestDialog().dismiss()
         pager.getChildAt(1).performClick()
         val web = shadowOf(main).nextStartedActivity
@@ -116,6 +115,8 @@ class MineEasyFragmentTest {
 
         mine.findViewById<View>(R.id.mine_user_round_layout).performClick()
         AppRun.start(main, RoundActivity::class.java)
+        mine.findViewById<View>(R.id.mine_user_card_layout).performClick()
+        AppRun.start(main, GatherCardActivity::class.java)
 
         // The lipstick game's page reads the user and closes the screen through window.Android
         mine.findViewById<View>(R.id.mine_user_kouhong_layout).performClick()
@@ -160,6 +161,10 @@ class MineEasyFragmentTest {
         AppRun.idle(1000)
         assertEquals("您已完成该任务了哦，明天再来看看吧", ShadowToast.getTextOfLatestToast())
         assertEquals(videoCoins + 300, coins())
+
+        // the card task's own branch opens card collecting
+        dailyHandle(2).performClick()
+        AppRun.start(main, GatherCardActivity::class.java)
     }
 
     @Test

@@ -101,13 +101,12 @@ class SaveAddresActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
             etPhone.setText(addresBean?.mobile)
             // The stored address is region text and detail joined by "-", as built in comit; the
             // region itself also contains "-" from the picker (e.g. "A-B-C-road 5" splits to four
-            // parts), so only the first segment returns to the region field and only the second to
-            // the detail field.
+            // parts), so the last segment returns to the detail field and the others to the region.
             val address=addresBean?.address?.split("-")
             if(address!=null){
                 if(address.size>=2){
-                    etAddres.setText(address[1]+"")
-                    tvAddres.setText(address[0]+"")
+                    etAddres.setText(address.last()+"")
+                    tvAddres.setText(address.dropLast(1).joinToString("-"))
                 }else{
                     etAddres.setText(addresBean?.address)
                 }

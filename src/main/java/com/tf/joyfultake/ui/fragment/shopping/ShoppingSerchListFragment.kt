@@ -236,6 +236,7 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
         if (eventbus.type == 2) {
             shopAdatapter!!.data.clear()
             word = eventbus.word
+            setPage(1)
             getData(eventbus.word)
         }
     }
