@@ -33,6 +33,8 @@ object AppRun {
     /** A new device (a new user on the server); requests run in step with the main looper. */
     fun newDevice() {
         server
+        // a new process: the screens of an earlier test leave the bus with it
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus::class.java, "defaultInstance", null)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val app = RuntimeEnvironment.getApplication()

@@ -142,10 +142,8 @@ private fun dialogTexts() = AppRun.texts(ShadowDialog.getLatestDialog().window!!
 private fun mallWithCoins(coins: Long): MainActivity {
     val main = AppRun.mainScreen()
     AppRun.server.coins(CommonInfo.userToken(), coins)
-    main.findViewById<View>(R.id.main_tabLayout).findViewWithTag<View>(1).performClick()
-    AppRun.idle(500)
-    main.findViewById<View>(R.id.main_tabLayout).findViewWithTag<View>(0).performClick()
-    AppRun.idle(1000)
+    AppRun.tab(main, 1)
+    AppRun.tab(main, 0)
     return main
 }
 

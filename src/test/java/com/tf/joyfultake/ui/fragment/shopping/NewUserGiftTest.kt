@@ -1,0 +1,69 @@
+package com.tf.joyfultake.ui.fragment.shopping
+
+import android.view.View
+import android.widget.TextView
+import com.tf.joyfultake.AppRun
+import com.tf.joyfultake.R
+import com.tf.joyfultake.dialog.NewUserRewardGoodsDialog
+import com.tf.joyfultake.ui.activity.shop.BuyGoodsActivity
+import com.tf.joyfultake.utils.CommonInfo
+import com.tf.joyfultake.utils.CommonUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The Mall's new-user entry: NewUserRewardDialog, a video, freeOpen, NewUserRewardGoodsDialog, getSendCharge, generateOrderNo. Instrumented so that the app's System.currentTimeMillis follows the scheduler's clock. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.tf.joyfultake"])
+class NewUserGiftTest {
+    @Before
+    fun device() = AppRun.newDevice()
+
+    @After
+    fun debugAds() {
+        CommonUtil.appAdDebug = true
+    }
+
+    private fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
+    @Test
+    fun theGiftIsAVideoThenFreeGoodsToCheckOutAndOnlyOnce() {
+        val main = AppRun.mainScreen()
+        tap(R.id.dialog_signin_close)
+        val entry = main.supportFragmentManager.fragments.filterIsInstance<ShoppingMallFragment>().single()
+            .requireView().findViewById<View>(R.id.home_new_user_layout)
+        // the reward-video stand-in rather than ADConfig's debug skip
+        CommonUtil.appAdDebug = false
+        entry.performClick()
+        tap(R.id.ebuy_user_reward_goods_take)
+        assertEquals("完整观看激励视频，获得随机奖品", ShadowToast.getTextOfLatestToast())
+        AppRun.idle(16_000)
+        assertEquals("新人礼：定制钥匙扣", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.ebuy_user_reward_goods_name).text)
+        tap(R.id.ebuy_user_reward_goods_take)
+        AppRun.idle(1000)
+        val checkout = shadowOf(main).nextStartedActivity
+        assertEquals(BuyGoodsActivity::class.java.name, checkout.component!!.className)
+        assertEquals(1, checkout.getIntExtra("type", 0))
+        assertEquals(0L, checkout.getLongExtra("youfei", -1))
+        assertTrue(checkout.getStringExtra("orderNo")!!.startsWith("JT"))
+        assertEquals(0, CommonInfo.getUser()!!.isReceive)
+
+        // no longer new: the server refuses a second gift
+        entry.performClick()
+        tap(R.id.ebuy_user_reward_goods_take)
+        AppRun.idle(16_000)
+        assertEquals("新人礼已领取过了", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getShownDialogs().any { it is NewUserRewardGoodsDialog && it.isShowing })
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+}
