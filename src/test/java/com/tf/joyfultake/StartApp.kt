@@ -69,6 +69,6 @@ class StartApp {
         AppRun.idle(1000)
         print("main: Mine tab", main)
         val user = CommonInfo.userId()
-        println("[joyfultake] server: user $user, inviter recorded ${AppRun.server.inviterOf(user.toLong())} (0 = none; it records only one of its users)")
+        println("[joyfultake] server: user $user, inviter recorded ${AppRun.server.inviterOf(user.toLong())} (0 = none)")
     }
 }
