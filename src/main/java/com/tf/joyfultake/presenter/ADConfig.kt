@@ -1990,6 +1990,7 @@ class ADConfig(private var mContext: Context? = null) : ApiPresenter(), MainAbst
     }
 
     override fun onTTInterstitialAdAdRenderSuccess(ecpm: Int, adPlat: Int, adPlatCode: String, ad: GMInterstitialAd?) {
+        mIAdBannerListener?.onTTInterstitialAdAdRenderSuccess(ad)
         startTime = System.currentTimeMillis()
         val adTime: Long = System.currentTimeMillis()
         Log.i("YOUYATAG","DDDD:adPlat:$adPlat")

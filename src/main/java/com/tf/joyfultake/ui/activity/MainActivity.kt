@@ -703,6 +703,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
             adOverTimeDNum = 0
             return
         }
+        // the timed interstitial, once a full minute has passed since the last one closed
+        main_tabLayout.post(ShowInsertRunnable(this))
         Log.i("TimeDownService", "DDD::adOverTimeDNum::" + adOverTimeDNum)
         Log.i("TimeDownService", "DDD::isExitFlag::" + isExitFlag)
         // adOverTimeDNum goes from 0 to 1 on one qualifying event. On the next one, with timed

@@ -3,12 +3,17 @@ package com.tf.joyfultake.ui.activity
 import com.tf.joyfultake.AppRun
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import com.tf.joyfultake.dialog.TimeInteractionAdDialog
+import com.tf.joyfultake.utils.CommonUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Instrumented so that the app's System.currentTimeMillis follows the scheduler's clock. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +25,10 @@ class VisitTimeTest {
     fun device() = AppRun.newDevice()
 
     @After
-    fun leave() = EventBus.getDefault().unregister(main)
+    fun leave() {
+        EventBus.getDefault().unregister(main)
+        CommonUtil.appAdDebug = true
+    }
 
     @Test
     fun heartbeatReportsEachMinuteAndTheServerAddsThemUp() {
@@ -31,5 +39,19 @@ class VisitTimeTest {
         assertEquals(left - 60, main.visitTime)
         AppRun.idle(60_000)
         assertEquals(left - 120, main.visitTime)
+    }
+
+    @Test
+    fun aFullMinuteAfterTheLastInterstitialTheNextOneShowsAndClosesWithTheAd() {
+        main = AppRun.mainScreen()
+        CommonUtil.appAdDebug = false
+        val shown = { ShadowDialog.getShownDialogs().filterIsInstance<TimeInteractionAdDialog>() }
+        AppRun.idle(50_000)
+        assertEquals(emptyList<TimeInteractionAdDialog>(), shown())
+        AppRun.idle(20_000)
+        val dialog = shown().single()
+        assertFalse(dialog.isShowing)
+        // closing it starts the next minute
+        assertNotEquals(0L, main.timeAdKeepCont)
     }
 }
