@@ -19,7 +19,6 @@ import com.tf.joyfultake.utils.Utils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Base of the MVP fragments. It does not register with EventBus: the subclasses that subscribe
@@ -137,8 +136,7 @@ public abstract class NBaseMVPFragment<P, V extends YXBaseMvpView> extends Fragm
 
     /** A single background thread, so tasks run one at a time in order. */
     public ExecutorService newThreadPool2() {
-        AtomicInteger count = new AtomicInteger();
-        return Executors.newSingleThreadExecutor(r -> new Thread(r, "newThreadPool2_" + count.getAndIncrement()));
+        return Executors.newSingleThreadExecutor();
     }
 
     @Override

@@ -9,8 +9,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.IOException
 
 /**
- * Builds the API services. One Retrofit is kept per base URL and rebuilt after an interceptor or
- * converter factory is added.
+ * Builds the API services. One Retrofit is kept per base URL and rebuilt after a new kind of
+ * interceptor or converter factory is added.
  */
 object RetrofitManagerUtil {
 
@@ -41,15 +41,20 @@ object RetrofitManagerUtil {
         return baseUrl
     }
 
+    /** A second interceptor of a class already added is dropped: each start of the app adds them again. */
     fun addInterceptor(interceptor: Interceptor): RetrofitManagerUtil {
-        interceptors.add(interceptor)
-        retrofits.clear()
+        if (interceptors.none { it.javaClass == interceptor.javaClass }) {
+            interceptors.add(interceptor)
+            retrofits.clear()
+        }
         return this
     }
 
     fun addConverterFactory(factory: Converter.Factory): RetrofitManagerUtil {
-        converterFactories.add(factory)
-        retrofits.clear()
+        if (converterFactories.none { it.javaClass == factory.javaClass }) {
+            converterFactories.add(factory)
+            retrofits.clear()
+        }
         return this
     }
 

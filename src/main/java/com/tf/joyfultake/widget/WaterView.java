@@ -21,7 +21,6 @@ import java.util.ArrayList;
 public class WaterView extends FrameLayout {
     // Bubble positions as fractions of the free width and height; tasks past the last are not shown.
     private static final float[][] SPOTS = {{0.05f, 0.35f}, {0.3f, 0f}, {0.55f, 0.3f}, {0.8f, 0.05f}, {0.2f, 0.8f}, {0.65f, 0.85f}};
-    private final ArrayList<ActiveTaskInfo> mWaters = new ArrayList<>();
     private final ArrayList<ObjectAnimator> mBobs = new ArrayList<>();
     private WaterListener mWaterListener;
 
@@ -42,13 +41,11 @@ public class WaterView extends FrameLayout {
     }
 
     public void setWaters(ArrayList<ActiveTaskInfo> waters) {
-        mWaters.clear();
-        mWaters.addAll(waters);
         stopBobs();
         removeAllViews();
         int size = (int) (56 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < mWaters.size() && i < SPOTS.length; i++) {
-            final ActiveTaskInfo water = mWaters.get(i);
+        for (int i = 0; i < waters.size() && i < SPOTS.length; i++) {
+            final ActiveTaskInfo water = waters.get(i);
             TextView bubble = new TextView(getContext());
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);

@@ -273,7 +273,7 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
         RetrofitManagerUtil.getInstance(CommonApi::class.java).converHandle(body).loadResultJD(disposables, this, {
             // The response carries the goods' price, goodsType, stock and remaining; the order is
             // placed for the tapped goods, mConversionInfo.
-            val shopBean = Gson().fromJson(Gson().toJson(it), ConverHandleResult::class.java)
+            val shopBean = CommonUtil.gson.fromJson(CommonUtil.gson.toJsonTree(it), ConverHandleResult::class.java)
             if (shopBean.price == 0L) {
                 Log.e("ejej", "ejej:免邮邮费获取")
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Handles the watch-video-times response for the fragment, choosing a dialog or ad load by
  * response code.
  */
-internal class ShoppingFriendsFragmentWatchVideoTimes2(val fragment: ShoppingFriendsFragment) :
+internal class ShoppingFriendsFragmentWatchVideoTimes2(private val fragment: ShoppingFriendsFragment) :
     Lambda<Unit>(1), Function1<JsonData<VideoRewardToast>, Unit> {
 
     override fun invoke(videoRewardToastJsonData: JsonData<VideoRewardToast>) {
@@ -29,7 +29,7 @@ internal class ShoppingFriendsFragmentWatchVideoTimes2(val fragment: ShoppingFri
                         .getCsjMergeCode(),
                     CommonInfo.getAppConfig()!!.getSingleAdCode(10001).getYlhCode(),
                     videoRewardToastJsonData.message!!,
-                    WatchVideoTimesTaskCallback(this)
+                    WatchVideoTimesIntentAction(fragment)
                 )
 
                 fragment.mainCoinDialog.show()
@@ -53,7 +53,7 @@ internal class ShoppingFriendsFragmentWatchVideoTimes2(val fragment: ShoppingFri
                             .getYlhCode(),
                         fragment.videoRewardToast!!.info,
                         "赚金币",
-                        WatchVideoTimesCoinCallback(this),
+                        WatchVideoTimesLoadAd(fragment),
                         WatchVideoTimesDismissCallback
                     )
                     fragment.mainCoinDialog.show()

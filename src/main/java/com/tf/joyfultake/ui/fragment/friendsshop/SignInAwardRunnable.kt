@@ -14,7 +14,7 @@ internal class SignInAwardRunnable(private val callback: SignInCallback, private
             fragment.onShowLoading()
             App.ADConfigInstance.setIAdRewardVideoListener(fragment, 100072, 10001)
             App.ADConfigInstance.showRewardAD(fragment.activity!!)
-        }, SignInAwardDismissed)
+        }, SignInNoOp)
         fragment.signAwardDialog.show()
     }
 }

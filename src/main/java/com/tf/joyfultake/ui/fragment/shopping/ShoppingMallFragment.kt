@@ -1010,7 +1010,6 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
             disposables,
             this,
             onNext = {
-                loginInSevenDays()
                 getUserInfo()
                 signAwardDialog.setRewardView(
                     requireActivity() as Activity,

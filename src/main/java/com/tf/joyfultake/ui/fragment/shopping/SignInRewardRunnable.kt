@@ -29,7 +29,7 @@ internal class SignInRewardRunnable(
                 )
                 App.ADConfigInstance.showRewardAD(fragment.activity!!)
             },
-            SignInRewardDismiss
+            SignInNoOp
         )
         fragment.signAwardDialog.show()
     }

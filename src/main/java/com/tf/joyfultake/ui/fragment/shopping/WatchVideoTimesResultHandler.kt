@@ -8,7 +8,7 @@ import com.tf.joyfultake.utils.CommonInfo
  * Handles the video-times response by code: 0 offers a task dialog, 200 stores the reward toast,
  * and any other code dismisses the dialog.
  */
-internal class WatchVideoTimesResultHandler(val owner: ShoppingMallFragment) : (JsonData<VideoRewardToast>) -> Unit {
+internal class WatchVideoTimesResultHandler(private val owner: ShoppingMallFragment) : (JsonData<VideoRewardToast>) -> Unit {
     override fun invoke(it: JsonData<VideoRewardToast>) {
         when (it.code) {
             0 -> {
@@ -20,7 +20,7 @@ internal class WatchVideoTimesResultHandler(val owner: ShoppingMallFragment) : (
                     CommonInfo.getAppConfig()!!.getSingleAdCode(10001).csjMergeCode,
                     CommonInfo.getAppConfig()!!.getSingleAdCode(10001).ylhCode,
                     it.message!!,
-                    WatchVideoTimesRetryAction(this)
+                    WatchVideoTimesIntentPage(owner)
                 )
                 owner.mainCoinDialog.show()
             }
@@ -40,8 +40,8 @@ internal class WatchVideoTimesResultHandler(val owner: ShoppingMallFragment) : (
                         CommonInfo.getAppConfig()!!.getSingleAdCode(10001).ylhCode,
                         owner.videoRewardToast!!.info,
                         "赚金币",
-                        WatchVideoTimesAdAction(this),
-                        WatchVideoTimesCloseAction
+                        WatchVideoTimesGainCoin(owner),
+                        WatchVideoTimesNoop
                     )
                     owner.mainCoinDialog.show()
                 } else {
