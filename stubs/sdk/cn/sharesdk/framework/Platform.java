@@ -53,38 +53,28 @@ public abstract class Platform {
     }
 
     public static class ShareParams {
-        private final HashMap<String, Object> params = new HashMap<>();
-
         public void setText(String text) {
-            params.put("text", text);
         }
 
         public void setTitle(String title) {
-            params.put("title", title);
         }
 
         public void setUrl(String url) {
-            params.put("url", url);
         }
 
         public void setTitleUrl(String titleUrl) {
-            params.put("titleUrl", titleUrl);
         }
 
         public void setImageUrl(String imageUrl) {
-            params.put("imageUrl", imageUrl);
         }
 
         public void setImagePath(String imagePath) {
-            params.put("imagePath", imagePath);
         }
 
         public void setImageData(Bitmap imageData) {
-            params.put("imageData", imageData);
         }
 
         public void setShareType(int shareType) {
-            params.put("shareType", shareType);
         }
     }
 }

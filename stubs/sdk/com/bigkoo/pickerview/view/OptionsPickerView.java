@@ -46,8 +46,8 @@ public class OptionsPickerView<T> {
             row.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             columns[i] = picker;
         }
-        columns[0].setOnValueChangedListener((p, oldVal, newVal) -> fill(1, 0));
-        columns[1].setOnValueChangedListener((p, oldVal, newVal) -> fill(2, 0));
+        columns[0].setOnValueChangedListener((p, oldVal, newVal) -> fill(1));
+        columns[1].setOnValueChangedListener((p, oldVal, newVal) -> fill(2));
         View divider = new View(context);
         divider.setBackgroundColor(dividerColor);
         confirm = new Button(context);
@@ -72,14 +72,7 @@ public class OptionsPickerView<T> {
         this.options1 = options1;
         this.options2 = options2;
         this.options3 = options3;
-        fill(0, 0);
-    }
-
-    /** Picks the given indices, as a user would. */
-    public void setSelectOptions(int option1, int option2, int option3) {
-        fill(0, option1);
-        fill(1, option2);
-        fill(2, option3);
+        fill(0);
     }
 
     public void show() {
@@ -92,8 +85,8 @@ public class OptionsPickerView<T> {
         dialog.dismiss();
     }
 
-    /** Shows the items of a column under the current choices, selects value, and refills the columns after it. */
-    private void fill(int column, int value) {
+    /** Shows the items of a column under the current choices, selects the first, and refills the columns after it. */
+    private void fill(int column) {
         List<?> items = column == 0 ? options1 : column == 1 ? at(options2, columns[0].getValue())
                 : at(at(options3, columns[0].getValue()), columns[1].getValue());
         if (items == null) {
@@ -110,9 +103,9 @@ public class OptionsPickerView<T> {
         picker.setMinValue(0);
         picker.setMaxValue(texts.length - 1);
         picker.setDisplayedValues(texts);
-        picker.setValue(Math.min(value, texts.length - 1));
+        picker.setValue(0);
         if (column < 2) {
-            fill(column + 1, 0);
+            fill(column + 1);
         }
     }
 

@@ -103,7 +103,7 @@ public final class JoyfulServer {
 
     static final class Order {
         long id, userId, goodsId, coins, createTime, shipTime, packageCharge;
-        int isActivity, buyNums = 1, status, orderType = 2;
+        int buyNums = 1, status, orderType = 2;
         String orderNo, payNo, userName = "", userMobile = "", userAddr = "", remark = "", packageCode = "", packageInfo = "";
     }
 
@@ -200,10 +200,6 @@ public final class JoyfulServer {
 
     public void stop() {
         http.stop(0);
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     /** The value for the app's base-URL setting (joyfultake.server). */
@@ -464,7 +460,7 @@ public final class JoyfulServer {
     }
 
     /** Takes one of the goods out of stock into a new order of the user's, waiting for pick-up. */
-    Order newOrder(User u, JsonObject g, long coins, int isActivity) {
+    Order newOrder(User u, JsonObject g, long coins) {
         long goodsId = num(g, "id");
         boolean first = true;
         for (Order o : orders) if (o.userId == u.id && o.goodsId == goodsId) first = false;
@@ -476,7 +472,6 @@ public final class JoyfulServer {
         o.userId = u.id;
         o.goodsId = goodsId;
         o.coins = coins;
-        o.isActivity = isActivity;
         o.createTime = System.currentTimeMillis();
         o.orderNo = "JT" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(o.createTime)) + o.id;
         orders.add(o);

@@ -81,12 +81,16 @@ final class RewardRoutes {
         return t == null ? null : t.getAsJsonObject();
     }
 
+    private boolean capReached(User u, JsonObject t, String type) {
+        return s.daily(u, "video:" + type) >= num(t, "cap");
+    }
+
     private Object getCoin(Req r) {
         User u = r.user();
         String type = r.str("type");
         JsonObject t = videoType(type);
         if (t == null) throw fail("未知的奖励类型");
-        if (s.daily(u, "video:" + type) >= num(t, "cap")) throw fail("今日奖励次数已用完，明天再来吧");
+        if (capReached(u, t, type)) throw fail("今日奖励次数已用完，明天再来吧");
         int coins = (int) num(t, "min") + s.random.nextInt((int) (num(t, "max") - num(t, "min")) + 1);
         String key = UUID.randomUUID().toString().replace("-", "");
         pending.put(key, new Pending(u.id, type, coins));
@@ -100,7 +104,7 @@ final class RewardRoutes {
         if (p == null || p.userId != u.id) throw fail("奖励不存在");
         if (p.spent) throw fail("奖励已领取");
         if (!p.type.equals(r.str("type"))) throw fail("奖励类型不符");
-        if (s.daily(u, "video:" + p.type) >= num(videoType(p.type), "cap")) throw fail("今日奖励次数已用完，明天再来吧");
+        if (capReached(u, videoType(p.type), p.type)) throw fail("今日奖励次数已用完，明天再来吧");
         p.spent = true;
         u.coins += p.coins;
         s.addDaily(u, "video:" + p.type, 1);
@@ -121,7 +125,7 @@ final class RewardRoutes {
         String type = r.str("type");
         JsonObject t = videoType(type);
         if (t == null || num(t, "cap") <= 0) throw fail("暂无可观看的视频");
-        if (s.daily(u, "video:" + type) >= num(t, "cap")) return new Ans(0, "今日观看次数已用完，明天再来吧", toast(u, type));
+        if (capReached(u, t, type)) return new Ans(0, "今日观看次数已用完，明天再来吧", toast(u, type));
         return toast(u, type);
     }
 
@@ -406,7 +410,7 @@ final class RewardRoutes {
         JsonObject gift = s.goods(num(cards(), "giftId"));
         if (num(gift, "stock") <= 0) throw fail("奖品已领完");
         for (JsonElement e : kinds()) u.cards.put(e.getAsJsonObject().get("cardId").getAsString(), held(u, e.getAsJsonObject().get("cardId").getAsString()) - 1);
-        JoyfulServer.Order o = s.newOrder(u, gift, 0, 0);
+        JoyfulServer.Order o = s.newOrder(u, gift, 0);
         return m("giftId", num(gift, "id"), "giftName", gift.get("title").getAsString(), "giftImg", gift.get("goodImg").getAsString(), "orderId", o.id);
     }
 

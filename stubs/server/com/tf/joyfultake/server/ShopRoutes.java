@@ -159,7 +159,7 @@ final class ShopRoutes {
         if (num(g, "stock") <= 0) throw fail("商品已兑完，请选择其他商品");
         if (u.coins < price) throw fail("金币不足，看视频可赚金币");
         u.coins -= price;
-        Order o = s.newOrder(u, g, price, activity ? 1 : 0);
+        Order o = s.newOrder(u, g, price);
         s.addDaily(u, "convert", 1);
         return m("orderId", o.id, "orderNo", o.orderNo, "totalCoins", u.coins);
     }
@@ -176,7 +176,7 @@ final class ShopRoutes {
         if (gift == null) throw fail(goodsId == 0 ? "新人礼已领完" : "该商品不是新人礼");
         if (num(gift, "stock") <= 0) throw fail("新人礼已领完");
         u.isReceive = 0;
-        s.newOrder(u, gift, 0, 0);
+        s.newOrder(u, gift, 0);
         return bean(gift);
     }
 
@@ -280,20 +280,19 @@ final class ShopRoutes {
                 o.shipTime = System.currentTimeMillis();
             }
         }
-        String payInfo = fee > 0 ? alipay(first, fee * 100) : "";
-        return m("orderId", first.id, "orderNo", first.orderNo, "payInfo", payInfo, "orderStr", payInfo);
+        return payAnswer(first, fee > 0 ? alipay(first, fee * 100) : "");
     }
 
+    /** The postage of a shipment is charged on its first order, whose number is the others' payNo. */
     private Object payAgain(Req r, User u, Order o) {
         if (o.payNo == null) throw fail("该订单无需支付");
         verify(r, u, o.userMobile);
-        long cents = 0;
         Order first = o;
-        for (Order x : s.orders) {
-            if (o.payNo.equals(x.payNo)) cents += x.packageCharge;
-            if (o.payNo.equals(x.orderNo)) first = x;
-        }
-        String payInfo = alipay(first, cents);
+        for (Order x : s.orders) if (o.payNo.equals(x.orderNo)) first = x;
+        return payAnswer(first, alipay(first, first.packageCharge));
+    }
+
+    private static Map<String, Object> payAnswer(Order first, String payInfo) {
         return m("orderId", first.id, "orderNo", first.orderNo, "payInfo", payInfo, "orderStr", payInfo);
     }
 
