@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.UUID
 
@@ -35,6 +36,8 @@ object AppRun {
         server
         // a new process: the screens of an earlier test leave the bus with it
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus::class.java, "defaultInstance", null)
+        // the shipped ad setting: ADConfig's debug mode, which loads no ads
+        com.tf.joyfultake.utils.CommonUtil.appAdDebug = true
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val app = RuntimeEnvironment.getApplication()
@@ -61,6 +64,13 @@ object AppRun {
         check(intent != null && intent.component?.className == type.name) { "started: $intent" }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** The user's coins on the server. */
+    fun coins() = server.coins(com.tf.joyfultake.utils.CommonInfo.userToken(), 0)
+
+    fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+
+    fun dialogTap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
 
     /** The texts of the shown TextViews under a view, in layout order. */
     fun texts(view: View): List<String> = when {

@@ -4,10 +4,8 @@ import android.content.Intent
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.services.AppKeepingService
 import com.tf.joyfultake.ui.activity.AppKeepingActivity
-import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowSystem
 class HomeKeyEventBroadCastReceiverTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var keeping: ServiceController<AppKeepingService>
-    private lateinit var main: MainActivity
 
     @Before
     fun device() {
@@ -41,12 +38,11 @@ class HomeKeyEventBroadCastReceiverTest {
     @After
     fun leave() {
         keeping.destroy()
-        EventBus.getDefault().unregister(main)
     }
 
     @Test
     fun homeKeyMarksTheAppLeftStopsTheReportsAndOpensTheSideWindow() {
-        main = AppRun.mainScreen()
+        val main = AppRun.mainScreen()
         val left = main.visitTime
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
         AppRun.idle()

@@ -3,7 +3,6 @@ package com.tf.joyfultake.ui.activity
 import android.content.Intent
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.utils.CommonUtil
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,11 +14,6 @@ import org.robolectric.RobolectricTestRunner
 class ADOverTimeDActivityTest {
     @Before
     fun device() = AppRun.newDevice()
-
-    @After
-    fun adDebug() {
-        CommonUtil.appAdDebug = true
-    }
 
     @Test
     fun afterTheVideosItShowsTheInterstitialAndClosesWithIt() {

@@ -9,7 +9,6 @@ import com.tf.joyfultake.services.AppKeepingService
 import com.tf.joyfultake.utils.CommonInfo
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config
 class AppKeepingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var keeping: ServiceController<AppKeepingService>
-    private lateinit var main: MainActivity
 
     @Before
     fun device() {
@@ -40,12 +38,11 @@ class AppKeepingActivityTest {
     @After
     fun leave() {
         keeping.destroy()
-        EventBus.getDefault().unregister(main)
     }
 
     @Test
     fun claimReportsTheTapAndReopensTheAppWhereItWas() {
-        main = AppRun.mainScreen()
+        val main = AppRun.mainScreen()
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
         AppRun.idle(1000)
         // as on a device, the server's answer comes after the tap has returned

@@ -1,14 +1,12 @@
 package com.tf.joyfultake.ui.activity
 
 import android.view.KeyEvent
-import android.view.View
 import android.widget.TextView
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
 import com.tf.joyfultake.dialog.ExitDialog
 import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,15 +24,6 @@ class ExitRewardTest {
     @Before
     fun device() = AppRun.newDevice()
 
-    @After
-    fun debugAds() {
-        CommonUtil.appAdDebug = true
-    }
-
-    private fun text(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
-
-    private fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-
     private fun back(main: MainActivity) {
         main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         AppRun.idle(1000)
@@ -44,29 +33,29 @@ class ExitRewardTest {
     @Test
     fun backOffersAVideoForCoinsExitOrStay() {
         val main = AppRun.mainScreen()
-        tap(R.id.dialog_signin_close)
+        AppRun.dialogTap(R.id.dialog_signin_close)
         val header = main.findViewById<TextView>(R.id.home_gold_cont)
         // the reward-video stand-in rather than ADConfig's debug skip
         CommonUtil.appAdDebug = false
 
         back(main)
-        tap(R.id.dialog_exit_cancel)
+        AppRun.dialogTap(R.id.dialog_exit_cancel)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(main.isFinishing)
 
         back(main)
-        tap(R.id.dialog_exit_video)
+        AppRun.dialogTap(R.id.dialog_exit_video)
         AppRun.idle(16_000)
         val coins = AppRun.server.coins(CommonInfo.userToken(), 0)
         assertTrue("$coins", coins in 20..80)
-        assertEquals("恭喜获得${coins}金币", text(R.id.dialog_active_less_toast))
-        tap(R.id.xiapi_btn_cancle_cont)
+        assertEquals("恭喜获得${coins}金币", AppRun.dialogText(R.id.dialog_active_less_toast))
+        AppRun.dialogTap(R.id.xiapi_btn_cancle_cont)
         AppRun.idle(1000)
         assertEquals("$coins", header.text)
         assertFalse(main.isFinishing)
 
         back(main)
-        tap(R.id.dialog_exit_confirm)
+        AppRun.dialogTap(R.id.dialog_exit_confirm)
         assertTrue(main.isFinishing)
     }
 }

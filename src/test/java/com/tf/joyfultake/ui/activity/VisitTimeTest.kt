@@ -1,8 +1,6 @@
 package com.tf.joyfultake.ui.activity
 
 import com.tf.joyfultake.AppRun
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import com.tf.joyfultake.dialog.TimeInteractionAdDialog
 import com.tf.joyfultake.utils.CommonUtil
 import org.junit.Assert.assertEquals
@@ -19,20 +17,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tf.joyfultake"])
 class VisitTimeTest {
-    private lateinit var main: MainActivity
-
     @Before
     fun device() = AppRun.newDevice()
 
-    @After
-    fun leave() {
-        EventBus.getDefault().unregister(main)
-        CommonUtil.appAdDebug = true
-    }
-
     @Test
     fun heartbeatReportsEachMinuteAndTheServerAddsThemUp() {
-        main = AppRun.mainScreen()
+        val main = AppRun.mainScreen()
         // the remaining online time, as the server answers after the report sent on connect
         val left = main.visitTime
         AppRun.idle(60_000)
@@ -43,7 +33,7 @@ class VisitTimeTest {
 
     @Test
     fun aFullMinuteAfterTheLastInterstitialTheNextOneShowsAndClosesWithTheAd() {
-        main = AppRun.mainScreen()
+        val main = AppRun.mainScreen()
         CommonUtil.appAdDebug = false
         val shown = { ShadowDialog.getShownDialogs().filterIsInstance<TimeInteractionAdDialog>() }
         AppRun.idle(50_000)

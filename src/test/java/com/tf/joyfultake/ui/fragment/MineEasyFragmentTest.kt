@@ -47,8 +47,6 @@ class MineEasyFragmentTest {
         mine = AppRun.tab(main, 1)
     }
 
-    private fun coins() = AppRun.server.coins(CommonInfo.userToken(), 0)
-
     private fun text(id: Int) = mine.findViewById<TextView>(id).text.toString()
 
     /** The "去完成 / 领奖励" button of the daily task row at index. */
@@ -58,19 +56,17 @@ class MineEasyFragmentTest {
         return row.findViewById(R.id.item_mine_task_handle)
     }
 
-    private fun click(dialogViewId: Int) = ShadowDialog.getLatestDialog().findViewById<View>(dialogViewId).performClick()
-
     /** The reward video has played (ads are skipped in the debug set-up); the coins are kept ("开心收下"). */
     private fun watched() {
         AppRun.idle(2000)
-        click(R.id.xiapi_btn_cancle_cont)
+        AppRun.dialogTap(R.id.xiapi_btn_cancle_cont)
         AppRun.idle()
     }
 
     @Test
     fun tabLoadShowsHeaderTasksAndBanner() {
         assertEquals("用户${CommonInfo.userId()}", text(R.id.mine_user_nick))
-        assertEquals("${coins()}", text(R.id.home_gold_cont))
+        assertEquals("${AppRun.coins()}", text(R.id.home_gold_cont))
         val tasks = AppRun.texts(mine.findViewById(R.id.mine_user_task_recycle))
         assertTrue(tasks.toString(), tasks.containsAll(listOf("看视频领金币 (0/5)", "每日分享 (0/1)", "集卡抽卡 (0/3)")))
         assertEquals(3, mine.findViewById<RecyclerView>(R.id.mine_user_newtask_recycle).adapter!!.itemCount)
@@ -100,7 +96,7 @@ class MineEasyFragmentTest {
         // Customer service: the config's contact, copied to the clipboard
         mine.findViewById<View>(R.id.mine_user_service_layout).performClick()
         assertEquals("600600600", AppRun.texts(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_service_contact)).single())
-        click(R.id.dialog_service_copy)
+        AppRun.dialogTap(R.id.dialog_service_copy)
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("600600600", clipboard.primaryClip!!.getItemAt(0).text)
 
@@ -139,20 +135,20 @@ class MineEasyFragmentTest {
         handle.performClick()
         AppRun.idle()
         // the first time a dialog tells the reward, then every tap plays the video straight away
-        click(R.id.dialog_main_coin_confirm)
+        AppRun.dialogTap(R.id.dialog_main_coin_confirm)
         watched()
         repeat(4) {
             dailyHandle(0).performClick()
             watched()
         }
-        val videoCoins = coins()
+        val videoCoins = AppRun.coins()
         assertTrue(AppRun.texts(mine.findViewById(R.id.mine_user_task_recycle)).contains("看视频领金币 (5/5)"))
 
         val claim = dailyHandle(0)
         assertEquals("领奖励", claim.text)
         claim.performClick()
         AppRun.idle(1000)
-        assertEquals(videoCoins + 300, coins())
+        assertEquals(videoCoins + 300, AppRun.coins())
         assertEquals("${videoCoins + 300}", text(R.id.home_gold_cont))
 
         // A second claim is refused: the task shows done and pays nothing more
@@ -160,7 +156,7 @@ class MineEasyFragmentTest {
         dailyHandle(0).performClick()
         AppRun.idle(1000)
         assertEquals("您已完成该任务了哦，明天再来看看吧", ShadowToast.getTextOfLatestToast())
-        assertEquals(videoCoins + 300, coins())
+        assertEquals(videoCoins + 300, AppRun.coins())
 
         // the card task's own branch opens card collecting
         dailyHandle(2).performClick()
@@ -169,16 +165,16 @@ class MineEasyFragmentTest {
 
     @Test
     fun shareTaskSharesTheInviteLinkAndPays() {
-        val before = coins()
+        val before = AppRun.coins()
         dailyHandle(1).performClick()
         AppRun.idle()
         val dialog = ShadowDialog.getLatestDialog() as ShareDialog
         val bean = ReflectionHelpers.getField<ShareBean>(dialog, "mShareBean")
         assertTrue(bean.shareUrl, bean.shareUrl.endsWith("/page/share.html?inviteId=${CommonInfo.userId()}"))
-        click(R.id.share_wxf)
+        AppRun.dialogTap(R.id.share_wxf)
         AppRun.idle(1000)
-        assertEquals(before + 200, coins())
-        assertEquals("${coins()}", text(R.id.home_gold_cont))
+        assertEquals(before + 200, AppRun.coins())
+        assertEquals("${AppRun.coins()}", text(R.id.home_gold_cont))
         assertEquals("已完成", dailyHandle(1).text)
     }
 }

@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
 import com.tf.joyfultake.ui.fragment.shopping.ShoppingMallFragment
-import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +28,7 @@ class VideoRewardTest {
     fun mall() {
         AppRun.newDevice()
         val mall = AppRun.mainScreen().supportFragmentManager.fragments.filterIsInstance<ShoppingMallFragment>().single()
-        tap(R.id.dialog_signin_close)
+        AppRun.dialogTap(R.id.dialog_signin_close)
         header = mall.requireView().findViewById(R.id.home_gold_cont)
         val list = mall.childFragmentManager.fragments.filterIsInstance<ConverFragment>().first { it.mCategoryId == 1L }
         card = list.requireView().findViewById<RecyclerView>(R.id.conver_recyclerView).getChildAt(0)
@@ -39,41 +37,30 @@ class VideoRewardTest {
         CommonUtil.appAdDebug = false
     }
 
-    @After
-    fun debugAds() {
-        CommonUtil.appAdDebug = true
-    }
-
-    private fun coins() = AppRun.server.coins(CommonInfo.userToken(), 0)
-
-    private fun text(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
-
-    private fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-
     @Test
     fun tooFewCoinsPlaysAVideoWhoseCoinsUpCoinsCreditsAndTheHeaderShows() {
         card.performClick()
         AppRun.idle(1000)
-        assertEquals("看完视频可得50~150金币，今日已看0/20次", text(R.id.dialog_main_coin_content))
-        tap(R.id.dialog_main_coin_confirm)
+        assertEquals("看完视频可得50~150金币，今日已看0/20次", AppRun.dialogText(R.id.dialog_main_coin_content))
+        AppRun.dialogTap(R.id.dialog_main_coin_confirm)
         AppRun.idle(16_000)
-        val first = coins()
+        val first = AppRun.coins()
         assertTrue("$first", first in 50..150)
         assertEquals("$first", header.text)
-        assertEquals("金币翻倍", text(R.id.xiapi_btn_cont))
+        assertEquals("金币翻倍", AppRun.dialogText(R.id.xiapi_btn_cont))
 
         // doubling plays another video; its coins are credited once more
-        tap(R.id.dialog_active_less_confirm)
+        AppRun.dialogTap(R.id.dialog_active_less_confirm)
         AppRun.idle(16_000)
-        val second = coins() - first
+        val second = AppRun.coins() - first
         assertTrue("$second", second in 50..150)
-        assertEquals("恭喜获得${second}金币", text(R.id.dialog_active_less_toast))
-        assertEquals("继续领金币", text(R.id.xiapi_btn_cont))
+        assertEquals("恭喜获得${second}金币", AppRun.dialogText(R.id.dialog_active_less_toast))
+        assertEquals("继续领金币", AppRun.dialogText(R.id.xiapi_btn_cont))
         assertEquals("${first + second}", header.text)
-        tap(R.id.xiapi_btn_cancle_cont)
+        AppRun.dialogTap(R.id.xiapi_btn_cancle_cont)
         AppRun.idle(1000)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals(first + second, coins())
+        assertEquals(first + second, AppRun.coins())
         assertEquals("${first + second}", header.text)
     }
 
@@ -82,15 +69,15 @@ class VideoRewardTest {
         repeat(20) {
             card.performClick()
             AppRun.idle(1000)
-            if (it == 0) tap(R.id.dialog_main_coin_confirm)
+            if (it == 0) AppRun.dialogTap(R.id.dialog_main_coin_confirm)
             AppRun.idle(16_000)
-            tap(R.id.xiapi_btn_cancle_cont)
+            AppRun.dialogTap(R.id.xiapi_btn_cancle_cont)
         }
-        val earned = coins()
+        val earned = AppRun.coins()
         card.performClick()
         AppRun.idle(16_000)
-        assertEquals("今日观看次数已用完，明天再来吧", text(R.id.dialog_main_coin_content))
-        assertEquals("去看看", text(R.id.dialog_main_coin_confirm))
-        assertEquals(earned, coins())
+        assertEquals("今日观看次数已用完，明天再来吧", AppRun.dialogText(R.id.dialog_main_coin_content))
+        assertEquals("去看看", AppRun.dialogText(R.id.dialog_main_coin_confirm))
+        assertEquals(earned, AppRun.coins())
     }
 }

@@ -57,17 +57,9 @@ class ExchangeCheckoutTest {
     }
 
     @Test
-    fun tooFewCoinsOffersVideosAndIndexAorBOpensTheBuyUrl() {
-        val main = mallWithCoins(1000)
-        val coins = AppRun.server.coins(CommonInfo.userToken(), 0)
-        goodsButton(main, "Type-C数据线").performClick()
-        AppRun.idle(500)
-        assertEquals(listOf("看完视频可得50~150金币，今日已看0/20次", "赚金币"), dialogTexts())
-        assertEquals(coins, AppRun.server.coins(CommonInfo.userToken(), 0))
-
+    fun indexAorBOpensTheBuyUrl() {
         val old = AppRun.server.config("indexAorB", 1)
         try {
-            AppRun.newDevice()
             val shop = mallWithCoins(5000)
             val before = AppRun.server.coins(CommonInfo.userToken(), 0)
             goodsButton(shop, "Type-C数据线").performClick()

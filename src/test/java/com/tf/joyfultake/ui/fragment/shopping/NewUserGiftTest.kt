@@ -8,7 +8,6 @@ import com.tf.joyfultake.dialog.NewUserRewardGoodsDialog
 import com.tf.joyfultake.ui.activity.shop.BuyGoodsActivity
 import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,27 +28,20 @@ class NewUserGiftTest {
     @Before
     fun device() = AppRun.newDevice()
 
-    @After
-    fun debugAds() {
-        CommonUtil.appAdDebug = true
-    }
-
-    private fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-
     @Test
     fun theGiftIsAVideoThenFreeGoodsToCheckOutAndOnlyOnce() {
         val main = AppRun.mainScreen()
-        tap(R.id.dialog_signin_close)
+        AppRun.dialogTap(R.id.dialog_signin_close)
         val entry = main.supportFragmentManager.fragments.filterIsInstance<ShoppingMallFragment>().single()
             .requireView().findViewById<View>(R.id.home_new_user_layout)
         // the reward-video stand-in rather than ADConfig's debug skip
         CommonUtil.appAdDebug = false
         entry.performClick()
-        tap(R.id.ebuy_user_reward_goods_take)
+        AppRun.dialogTap(R.id.ebuy_user_reward_goods_take)
         assertEquals("完整观看激励视频，获得随机奖品", ShadowToast.getTextOfLatestToast())
         AppRun.idle(16_000)
         assertEquals("新人礼：定制钥匙扣", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.ebuy_user_reward_goods_name).text)
-        tap(R.id.ebuy_user_reward_goods_take)
+        AppRun.dialogTap(R.id.ebuy_user_reward_goods_take)
         AppRun.idle(1000)
         val checkout = shadowOf(main).nextStartedActivity
         assertEquals(BuyGoodsActivity::class.java.name, checkout.component!!.className)
@@ -60,7 +52,7 @@ class NewUserGiftTest {
 
         // no longer new: the server refuses a second gift
         entry.performClick()
-        tap(R.id.ebuy_user_reward_goods_take)
+        AppRun.dialogTap(R.id.ebuy_user_reward_goods_take)
         AppRun.idle(16_000)
         assertEquals("新人礼已领取过了", ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getShownDialogs().any { it is NewUserRewardGoodsDialog && it.isShowing })

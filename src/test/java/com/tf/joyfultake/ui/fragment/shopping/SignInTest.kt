@@ -6,9 +6,7 @@ import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
 import com.tf.joyfultake.dialog.SignAwardDialog
 import com.tf.joyfultake.dialog.SigninDialog
-import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,17 +24,6 @@ class SignInTest {
     @Before
     fun device() = AppRun.newDevice()
 
-    @After
-    fun debugAds() {
-        CommonUtil.appAdDebug = true
-    }
-
-    private fun coins() = AppRun.server.coins(CommonInfo.userToken(), 0)
-
-    private fun text(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
-
-    private fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-
     @Test
     fun signingInPaysTheDaysCoinsDoublingPaysThemOnceMoreAndASecondSignInIsRefused() {
         val main = AppRun.mainScreen()
@@ -44,38 +31,38 @@ class SignInTest {
         val header = mall.findViewById<TextView>(R.id.home_gold_cont)
         // not signed in today (signStatus 0): the Mall opens the dialog by itself
         assertTrue(ShadowDialog.getLatestDialog() is SigninDialog)
-        tap(R.id.dialog_signin_close)
+        AppRun.dialogTap(R.id.dialog_signin_close)
         // the reward-video stand-in rather than ADConfig's debug skip
         CommonUtil.appAdDebug = false
 
         mall.findViewById<View>(R.id.shop_signin_layout).performClick()
         AppRun.idle(1000)
-        assertEquals("看视频签到", text(R.id.dialog_signin_confirm))
-        tap(R.id.dialog_signin_confirm)
+        assertEquals("看视频签到", AppRun.dialogText(R.id.dialog_signin_confirm))
+        AppRun.dialogTap(R.id.dialog_signin_confirm)
         AppRun.idle(16_000)
-        assertEquals("×10", text(R.id.new_user_receive_num))
-        assertEquals(10, coins())
+        assertEquals("×10", AppRun.dialogText(R.id.new_user_receive_num))
+        assertEquals(10, AppRun.coins())
         assertEquals("10", header.text)
 
-        tap(R.id.new_user_receive_layout)
+        AppRun.dialogTap(R.id.new_user_receive_layout)
         AppRun.idle(16_000)
-        assertEquals("double", text(R.id.new_user_reward_title))
-        assertEquals("×10", text(R.id.new_user_receive_num))
-        assertEquals(20, coins())
+        assertEquals("double", AppRun.dialogText(R.id.new_user_reward_title))
+        assertEquals("×10", AppRun.dialogText(R.id.new_user_receive_num))
+        assertEquals(20, AppRun.coins())
         assertEquals("20", header.text)
-        tap(R.id.new_user_close)
+        AppRun.dialogTap(R.id.new_user_close)
 
         // signed and doubled (signStatus 2): the entry takes no more videos
         mall.findViewById<View>(R.id.shop_signin_layout).performClick()
         AppRun.idle(1000)
-        assertEquals("今日已签到", text(R.id.dialog_signin_confirm))
-        tap(R.id.dialog_signin_confirm)
+        assertEquals("今日已签到", AppRun.dialogText(R.id.dialog_signin_confirm))
+        AppRun.dialogTap(R.id.dialog_signin_confirm)
         AppRun.idle(16_000)
-        assertEquals(20, coins())
+        assertEquals(20, AppRun.coins())
         assertFalse(ShadowDialog.getShownDialogs().any { it is SignAwardDialog && it.isShowing })
 
         // the Mine tab's entry reads the same status
         AppRun.tab(main, 1).findViewById<View>(R.id.mine_user_signin_layout).performClick()
-        assertEquals("今日已签到", text(R.id.dialog_signin_confirm))
+        assertEquals("今日已签到", AppRun.dialogText(R.id.dialog_signin_confirm))
     }
 }
