@@ -257,16 +257,17 @@ final class ShopRoutes {
     }
 
     /**
-     * Sends the orders to the chosen address as one parcel. Without postage they wait for shipping at
-     * once; with postage they stay in the warehouse until Alipay's notice (JoyfulServer.payNotify).
+     * Sends the orders to the chosen address as one parcel. Picked up (getGoods, no postage) they wait for
+     * shipping at once; paid (payOrder, deliverGoods) they get an Alipay order string for the postage, 0 yuan
+     * included, and stay in the warehouse until Alipay's notice (JoyfulServer.payNotify).
      */
-    private Object ship(Req r, User u, List<Order> list, boolean allowFee) {
+    private Object ship(Req r, User u, List<Order> list, boolean paid) {
         JsonObject a = address(u, r.lng("addressId"));
         String mobile = a.get("mobile").getAsString();
         verify(r, u, mobile);
         long fee = 0;
         for (Order o : list) fee = Math.max(fee, fee(s.goods(o.goodsId), o.buyNums));
-        if (fee > 0 && !allowFee) throw fail("该商品需支付运费" + fee + "元");
+        if (fee > 0 && !paid) throw fail("该商品需支付运费" + fee + "元");
         Order first = list.get(0);
         for (Order o : list) {
             o.userName = a.get("userName").getAsString();
@@ -274,13 +275,13 @@ final class ShopRoutes {
             o.userAddr = a.get("address").getAsString();
             o.remark = r.str("remark");
             o.packageCharge = o == first ? fee * 100 : 0;
-            o.payNo = fee > 0 ? first.orderNo : null;
-            if (fee == 0) {
+            o.payNo = paid ? first.orderNo : null;
+            if (!paid) {
                 o.status = 1;
                 o.shipTime = System.currentTimeMillis();
             }
         }
-        return payAnswer(first, fee > 0 ? alipay(first, fee * 100) : "");
+        return payAnswer(first, paid ? alipay(first, fee * 100) : "");
     }
 
     /** The postage of a shipment is charged on its first order, whose number is the others' payNo. */

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -48,10 +49,14 @@ public abstract class NBaseMVPFragment<P, V extends YXBaseMvpView> extends Fragm
         initPresenter();
     }
 
+    /**
+     * The fragment's view is a FrameLayout around the layout, as LoadSir's LoadLayout is when a fragment
+     * registers its root, so setLoadingTargetView may take even the root without moving the fragment's view.
+     */
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        return inflater.inflate(getLayoutId(), new FrameLayout(inflater.getContext()), true);
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
+import com.tf.joyfultake.entity.api.ShoppingApi
+import com.tf.joyfultake.netreq.RetrofitManagerUtil
 import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.ui.fragment.ConverFragment
 import com.tf.joyfultake.ui.fragment.shopping.ShoppingMallFragment
@@ -103,6 +105,28 @@ class ExchangeCheckoutTest {
     }
 
     @Test
+    fun aParcelWithoutPostageGoesToAlipayAndStaysInTheWarehouseUnpaid() {
+        val buy = checkout("快充充电宝10000mAh", 15000)
+        assertEquals("包邮", buy.get().findViewById<TextView>(R.id.tv_yunfei).text.toString())
+        addAddress(buy, "王五", "13800000003")
+        buy.get().findViewById<View>(R.id.tv_gotoplay).performClick()
+        AppRun.idle(1000)
+        AppRun.dialogTap(R.id.tv_sendcode)
+        AppRun.idle(1000)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_code).setText(AppRun.server.smsCode("13800000003"))
+        AppRun.dialogTap(R.id.tv_commit)
+        pay(buy.get())
+        assertEquals("\u5145\u503c\u5df2\u53d6\u6d88", ShadowToast.getTextOfLatestToast())
+        // a second tap pays the same unpaid order again
+        ShadowToast.reset()
+        buy.get().findViewById<View>(R.id.tv_gotoplay).performClick()
+        pay(buy.get())
+        assertEquals("\u5145\u503c\u5df2\u53d6\u6d88", ShadowToast.getTextOfLatestToast())
+        val waiting = RetrofitManagerUtil.getInstance(ShoppingApi::class.java).orderList(1, 10, 0, 0).blockingFirst().data!!.list
+        assertEquals(listOf(buy.get().orderNo), waiting.map { it.orderNo })
+    }
+
+    @Test
     fun paidOrderCountsDownAndShowsTheOrderDetail() {
         PayTask.setTestResultStatus("9000")
         val buy = checkout()
@@ -149,9 +173,9 @@ private fun goodsButton(main: MainActivity, title: String): View {
 }
 
 /** Goods exchanged for coins, up to the checkout screen. */
-internal fun checkout(): ActivityController<BuyGoodsActivity> {
-    val main = mallWithCoins(3000)
-    goodsButton(main, "Type-C数据线").performClick()
+internal fun checkout(title: String = "Type-C数据线", coins: Long = 3000): ActivityController<BuyGoodsActivity> {
+    val main = mallWithCoins(coins)
+    goodsButton(main, title).performClick()
     AppRun.idle(500)
     ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_main_coin_confirm).performClick()
     AppRun.idle(1000)
