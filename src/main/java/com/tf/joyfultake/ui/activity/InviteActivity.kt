@@ -18,7 +18,8 @@ import com.tf.joyfultake.utils.Utils
 
 /**
  * 邀请有礼: shows the user's invite code and link (shareUrl?inviteId=userId, as in the task
- * share) and shares or copies it.
+ * share) and shares or copies them as one text that starts with "joyfult-invite-<userId>-", the
+ * clipboard text from which SplashActivity of a new install takes the inviter.
  */
 class InviteActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>(), PlatformActionListener {
 
@@ -37,16 +38,17 @@ class InviteActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>(), Platform
         findViewById<View>(R.id.invite_back).setOnClickListener { finish() }
         val config = CommonInfo.getAppConfig()
         val link = "${config?.shareUrl}?inviteId=${CommonInfo.userId()}"
+        val invite = "joyfult-invite-${CommonInfo.userId()}-${config?.shareDesc} $link"
         findViewById<TextView>(R.id.invite_code).text = "我的邀请码：${CommonInfo.userId()}"
         findViewById<TextView>(R.id.invite_link).text = link
         findViewById<View>(R.id.invite_copy).setOnClickListener {
-            Utils.copy(link, this)
+            Utils.copy(invite, this)
             Utils.showToast("复制成功")
         }
         findViewById<View>(R.id.invite_share).setOnClickListener {
             val shareBean = ShareBean()
             shareBean.shareTitle = config?.shareTitle
-            shareBean.shareDescription = config?.shareDesc
+            shareBean.shareDescription = invite
             shareBean.bitmap = null
             shareBean.shareUrl = link
             shareBean.shareIcoUrl = ""

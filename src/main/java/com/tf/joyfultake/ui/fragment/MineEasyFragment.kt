@@ -248,6 +248,28 @@ class MineEasyFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineVie
 
     /** mine 相关点击事件 */
     private fun setListener() {
+        // 新人任务: 0 starts the task (notice settings, or the header's MyInfoActivity route for the
+        // bind tasks), 2 means already done, and 1 claims the prize.
+        mineNewTaskAdapter.setOnItemClickListener(object : MineTaskAdapter.IOnItemClickListener {
+            override fun onItemViewClick(view: View, position: Int) {
+                mMineTaskInfo = mineNewTaskAdapter.data[position]
+                mClickPosition = position
+                isDoubleCoinFlag = false
+                if (mMineTaskInfo!!.status == 0) {
+                    when (mMineTaskInfo!!.eventType) {
+                        "msg_settings" -> setMsgNotice()
+                        "bind_wechat", "bind_mobile" -> mine_user_info_layout.performClick()
+                    }
+                } else if (mMineTaskInfo!!.status == 2) {
+                    Utils.showLong("\u60a8\u5df2\u5b8c\u6210\u8be5\u4efb\u52a1\u4e86\u54e6\uff0c\u660e\u5929\u518d\u6765\u770b\u770b\u5427")
+                } else {
+                    val time = System.currentTimeMillis()
+                    val sign = Utils.CBCEncrypt("${mMineTaskInfo!!.taskId}${CommonInfo.userId()}$time", CommonUtil.AECKEY)
+                    onShowLoading()
+                    presenter!!.mineTaskPrize(mMineTaskInfo!!.taskId, time, sign, this@MineEasyFragment)
+                }
+            }
+        })
         // 每日任务
         mineTaskAdapter.setOnItemClickListener(object : MineTaskAdapter.IOnItemClickListener {
             override fun onItemViewClick(view: View, position: Int) {

@@ -307,6 +307,28 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
     }
 
     private fun setListener() {
+        // New-user tasks: 0 starts the task (notice settings, or the header's MyInfoActivity route
+        // for the bind tasks), 2 is done, and 1 claims the prize.
+        mineNewTaskAdapter.setOnItemClickListener(object : MineTaskAdapter.IOnItemClickListener {
+            override fun onItemViewClick(view: View, position: Int) {
+                mMineTaskInfo = mineNewTaskAdapter.data.get(position)
+                mClickPosition = position
+                isDoubleCoinFlag = false
+                if (mMineTaskInfo!!.status == 0) {
+                    when (mMineTaskInfo!!.eventType) {
+                        "msg_settings" -> setMsgNotice()
+                        "bind_wechat", "bind_mobile" -> this@MineFragment.view!!.findViewById<ConstraintLayout>(R.id.mine_user_info_layout).performClick()
+                    }
+                } else if (mMineTaskInfo!!.status == 2) {
+                    Utils.showLong("您已完成该任务了哦，明天再来看看吧")
+                } else {
+                    val nTime = System.currentTimeMillis()
+                    var taskId = Utils.CBCEncrypt(mMineTaskInfo!!.taskId.toString() + CommonInfo.userId() + nTime.toString(), CommonUtil.AECKEY)
+                    onShowLoading()
+                    presenter!!.mineTaskPrize(mMineTaskInfo!!.taskId, nTime, taskId, this@MineFragment)
+                }
+            }
+        })
         mineTaskAdapter.setOnItemClickListener(object : MineTaskAdapter.IOnItemClickListener {
             override fun onItemViewClick(view: View, position: Int) {
                 // Ignores clicks that arrive while the daily list is empty.

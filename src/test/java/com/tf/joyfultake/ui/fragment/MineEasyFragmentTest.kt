@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -17,6 +18,7 @@ import com.tf.joyfultake.presenter.WebAppInterface
 import com.tf.joyfultake.ui.activity.GatherCardActivity
 import com.tf.joyfultake.ui.activity.InviteActivity
 import com.tf.joyfultake.ui.activity.LipstickGameActivity
+import com.tf.joyfultake.ui.activity.LoginActivity
 import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.ui.activity.MineConverActivity
 import com.tf.joyfultake.ui.activity.MyInfoActivity
@@ -34,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class MineEasyFragmentTest {
@@ -49,10 +52,10 @@ class MineEasyFragmentTest {
 
     private fun text(id: Int) = mine.findViewById<TextView>(id).text.toString()
 
-    /** The "去完成 / 领奖励" button of the daily task row at index. */
-    private fun dailyHandle(index: Int): TextView {
+    /** The "去完成 / 领奖励" button of the task row at index of list (the daily list by default). */
+    private fun dailyHandle(index: Int, list: Int = R.id.mine_user_task_recycle): TextView {
         AppRun.idle()
-        val row = mine.findViewById<RecyclerView>(R.id.mine_user_task_recycle).findViewHolderForAdapterPosition(index)!!.itemView
+        val row = mine.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(index)!!.itemView
         return row.findViewById(R.id.item_mine_task_handle)
     }
 
@@ -109,14 +112,22 @@ class MineEasyFragmentTest {
         val invite = AppRun.start(main, InviteActivity::class.java)
         assertTrue(AppRun.texts(invite.window.decorView).any { it.endsWith("/page/share.html?inviteId=${CommonInfo.userId()}") })
 
+        // The game entries open the pages of the daily tasks, which close their screen through window.Android
         mine.findViewById<View>(R.id.mine_user_round_layout).performClick()
-        AppRun.start(main, RoundActivity::class.java)
+        val round = AppRun.start(main, RoundActivity::class.java)
+        val roundUrl = shadowOf(round.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertEquals("${AppRun.server.baseUrl()}page/round.html", roundUrl)
+        assertTrue(URL(roundUrl).readText().contains("Android.close()"))
+        (shadowOf(round.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("Android") as WebAppInterface).close()
+        AppRun.idle()
+        assertTrue(round.isFinishing)
         mine.findViewById<View>(R.id.mine_user_card_layout).performClick()
         AppRun.start(main, GatherCardActivity::class.java)
 
         // The lipstick game's page reads the user and closes the screen through window.Android
         mine.findViewById<View>(R.id.mine_user_kouhong_layout).performClick()
         val game = AppRun.start(main, LipstickGameActivity::class.java)
+        assertEquals("${AppRun.server.baseUrl()}page/lipstick.html", shadowOf(game.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         val android = shadowOf(game.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("Android") as WebAppInterface
         val user = JSONObject(android.loadUserData())
         assertEquals(CommonInfo.userToken(), user.getString("token"))
@@ -126,6 +137,54 @@ class MineEasyFragmentTest {
         android.close()
         AppRun.idle()
         assertTrue(game.isFinishing)
+    }
+
+    @Test
+    fun newUserBindPhoneTaskIsDoneThroughMyInfoThenClaimed() {
+        val newTasks = R.id.mine_user_newtask_recycle
+        assertEquals("去完成", dailyHandle(2, newTasks).text)
+        dailyHandle(2, newTasks).performClick()
+        val info = AppRun.start(main, MyInfoActivity::class.java)
+        assertEquals(13L, info.intent.getLongExtra("taskBPId", 0))
+        info.findViewById<View>(R.id.my_info_phone_layout).performClick()
+        val login = AppRun.start(info, LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.login_user_phone).setText("13812345678")
+        login.findViewById<View>(R.id.login_user_vcode_get).performClick()
+        AppRun.idle()
+        login.findViewById<EditText>(R.id.login_user_vcode).setText(AppRun.server.smsCode("13812345678"))
+        login.findViewById<View>(R.id.login_commit).performClick()
+        AppRun.idle()
+        assertTrue(login.isFinishing)
+
+        // back on the Mine tab the task waits for its prize
+        AppRun.tab(main, 0)
+        AppRun.tab(main, 1)
+        val before = AppRun.coins()
+        assertEquals("领奖励", dailyHandle(2, newTasks).text)
+        dailyHandle(2, newTasks).performClick()
+        AppRun.idle(1000)
+        assertEquals(before + 300, AppRun.coins())
+        assertEquals("已完成", dailyHandle(2, newTasks).text)
+        dailyHandle(2, newTasks).performClick()
+        assertEquals("您已完成该任务了哦，明天再来看看吧", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun inviteHandedOutByInviteActivityIsReadByTheFriendsNewDevice() {
+        val inviter = CommonInfo.userId().toLong()
+        mine.findViewById<View>(R.id.mine_user_invite_layout).performClick()
+        val invite = AppRun.start(main, InviteActivity::class.java)
+        invite.findViewById<View>(R.id.invite_share).performClick()
+        val shared = ReflectionHelpers.getField<ShareBean>(ShadowDialog.getLatestDialog(), "mShareBean").shareDescription
+        invite.findViewById<View>(R.id.invite_copy).performClick()
+        val copied = main.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(shared, copied)
+        assertTrue(copied, copied.startsWith("joyfult-invite-$inviter-"))
+
+        // the friend installs the app and starts it with the copied text on the clipboard
+        AppRun.newDevice()
+        AppRun.mainScreen()
+        assertEquals(inviter, AppRun.server.inviterOf(CommonInfo.userId().toLong()))
     }
 
     @Test
