@@ -191,6 +191,7 @@ public final class JoyfulServer {
         accountRoutes();
         new ShopRoutes(this);
         new RewardRoutes(this);
+        new QuizRoutes(this);
         http.createContext("/", this::handle);
     }
 

@@ -12,6 +12,7 @@ import com.tf.joyfultake.entity.common.BoxAnswer;
 import com.tf.joyfultake.entity.common.GatherCard;
 import com.tf.joyfultake.entity.common.GatherInfo;
 import com.tf.joyfultake.entity.common.MineTaskInfo;
+import com.tf.joyfultake.entity.common.Question;
 import com.tf.joyfultake.entity.common.SevenDays;
 import com.tf.joyfultake.entity.common.User;
 import com.tf.joyfultake.entity.common.UserStayInfo;
@@ -51,6 +52,14 @@ public abstract class MainAbstractView {
         }
 
         default void reportAnswer(BoxAnswer data) {
+        }
+
+        /** The user's answer box: answers left today, revive cards and boxes. */
+        default void answerBox(BoxAnswer data) {
+        }
+
+        /** A round's questions and the revive cards the user has for it. */
+        default void onQuestions(Question data) {
         }
     }
 

@@ -7,9 +7,11 @@ import com.tf.joyfultake.entity.common.AdPlot
 import com.tf.joyfultake.entity.common.AnswerAward
 import com.tf.joyfultake.entity.common.AppConfig
 import com.tf.joyfultake.entity.common.BannerInfo
+import com.tf.joyfultake.entity.common.BoxAnswer
 import com.tf.joyfultake.entity.common.GatherCard
 import com.tf.joyfultake.entity.common.GatherInfo
 import com.tf.joyfultake.entity.common.MineTaskInfo
+import com.tf.joyfultake.entity.common.Question
 import com.tf.joyfultake.entity.common.SevenDays
 import com.tf.joyfultake.entity.common.User
 import com.tf.joyfultake.entity.common.UserToken
@@ -241,4 +243,24 @@ interface CommonApi {
     fun convertCDKEY(
         @Field("code") code: Long
     ): Observable<JsonData<String>>
+
+    //答题宝箱
+    @POST("/xilena/api/v2/answer/box")
+    fun answerBox(): Observable<JsonData<BoxAnswer>>
+
+    //一轮题目
+    @POST("/xilena/api/v2/answer/questions")
+    fun questions(): Observable<JsonData<Question>>
+
+    //使用复活卡
+    @POST("/xilena/api/v2/answer/resurs")
+    fun resurs(): Observable<JsonData<BoxAnswer>>
+
+    //上报答题
+    @POST("/xilena/api/v2/answer/report")
+    @FormUrlEncoded
+    fun reportAnswer(
+        @Field("rightNum") rightNum: Int,
+        @Field("questions") questions: String
+    ): Observable<JsonData<BoxAnswer>>
 }

@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tf.joyfultake.R
 import com.tf.joyfultake.base.NBaseMVPActivity
+import com.tf.joyfultake.dialog.AnswerBoxDialog
 import com.tf.joyfultake.entity.common.BoxAnswer
 import com.tf.joyfultake.entity.common.QuestionInfo
 import com.tf.joyfultake.entity.event.CommonEvent
@@ -37,12 +38,18 @@ class AnswerActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.AnswerAVi
 
     var mPreListData = ArrayList<QuestionInfo>()
 
+    // a revive card was used: the same question again
     override fun resurs(data: BoxAnswer) {
-
+        answerCardNum = data.leftResurs
+        loadQuestion(answerCardStr)
     }
 
+    // the round is reported; its box, as the server gives it for the revive cards used (the wrong answers)
     override fun reportAnswer(data: BoxAnswer) {
-
+        val box = arrayOf("金宝箱", "银宝箱", "铜宝箱")[minOf(intent.getIntExtra("answerCardNum", 0) - data.leftResurs, 2)]
+        val dialog = AnswerBoxDialog(this)
+        dialog.setPassCardData(this, "${box}×1", { finish() }) { finish() }
+        dialog.show()
     }
 
     var mQuestionInfo: QuestionInfo? = null
@@ -87,15 +94,15 @@ class AnswerActivity : NBaseMVPActivity<ApiPresenter, MainAbstractView.AnswerAVi
         when (answerEvent.type) {
             3 -> {
                 // Type 3 moves to the next question: the index advances first, then the question
-                // is read from the list at that index. An event past the last entry makes get()
-                // throw.
+                // is read from the list at that index. After the last one AnswerFragment reports
+                // the round instead.
                 mClickPosition += 1
                 mQuestionInfo = mPreListData.get(mClickPosition)
                 loadQuestion(answerCardStr)
             }
-            // Type 4 reloads the same question with the same card string, and the index is left as
-            // it is.
-            4 -> loadQuestion(answerCardStr)
+            // Type 4 uses a revive card; resurs then reloads the same question with the same card
+            // string, and the index is left as it is.
+            4 -> presenter.resurs(this)
             5 -> {
                 ToastUtils.showLong("没有体力值哦，退出答题")
                 finish()

@@ -10,6 +10,7 @@ import com.tf.joyfultake.dialog.AnswerBoxDialog
 import com.tf.joyfultake.entity.common.QuestionInfo
 import com.tf.joyfultake.entity.event.CommonEvent
 import com.tf.joyfultake.presenter.ApiPresenter
+import com.tf.joyfultake.ui.activity.AnswerActivity
 import com.tf.joyfultake.ui.adapter.AnswerAdapter
 import com.tf.joyfultake.utils.CommonUtil
 import com.tf.joyfultake.view.MainAbstractView
@@ -17,8 +18,9 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * One question of AnswerActivity (arguments: loadData = the question as JSON, mClickPosition,
- * answerCardStr, answerCardNum = revive cards, answerType). A right answer asks the activity for
- * the next question (AnswerEvent 3); a wrong one offers a revive card: continue (AnswerEvent 4,
+ * answerCardStr, answerCardNum = revive cards, answerType). Each answer is added to the activity's
+ * getQuestionsParam. A right answer asks the activity for the next question (AnswerEvent 3), or
+ * after the last one reports the round; a wrong one offers a revive card: continue (AnswerEvent 4,
  * same question again) or, with none left, leave (AnswerEvent 5).
  */
 class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAView>(), MainAbstractView.AnswerAView {
@@ -61,8 +63,15 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
     }
 
     private fun onAnswered(question: QuestionInfo, position: Int, option: String, right: Boolean) {
-        val activity = activity ?: return
+        val activity = activity as? AnswerActivity ?: return
         val bus = EventBus.getDefault()
+        activity.sbQuestionP.append("${question.questionId}:$option,")
+        // the questions passed with this one; after the last the round ends and is reported
+        val passed = activity.getRightNum() + 1
+        if (right && passed == activity.mPreListData.size) {
+            presenter.reportAnswer(passed, activity.getQuestionsParam(), activity)
+            return
+        }
         if (right) {
             bus.post(CommonEvent.AnswerEvent(3, activity, question.questionId, position, option))
             return
