@@ -17,6 +17,8 @@ import com.tf.joyfultake.netreq.callback.ResultState;
 import com.tf.joyfultake.presenter.ApiPresenter;
 import com.tf.joyfultake.utils.Utils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -57,6 +59,10 @@ public abstract class NBaseMVPFragment<P, V extends YXBaseMvpView> extends Fragm
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A pager builds a page's view again; initView registers the subscribers anew.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         initView();
     }
 

@@ -8,11 +8,14 @@ import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
+import com.tf.joyfultake.entity.event.CommonEvent
 import com.tf.joyfultake.netreq.RetrofitManagerUtil
 import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.ui.activity.ShopConverRuleActivity
+import com.tf.joyfultake.ui.activity.shop.mallWithCoins
 import com.tf.joyfultake.ui.fragment.shopping.ShoppingMallFragment
 import com.tf.joyfultake.utils.CommonInfo
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,6 +70,23 @@ class ConverFragmentTest {
         val url = shadowOf(rules.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertEquals(CommonInfo.getAppConfig()!!.exchangeRuleUrl, url)
         assertTrue(url.startsWith(AppRun.server.baseUrl()) && URL(url).readText().contains("兑换规则"))
+    }
+
+    @Test
+    fun aCategoryPageLeftAndEnteredAgainStillTakesItsEvents() {
+        val mall = mall(mallWithCoins(5000))
+        val tabs = mall.requireView().findViewById<TabLayout>(R.id.tablayout)
+        // two tabs away the pager destroys the page's view and later builds it again
+        for (i in listOf(2, 0, 2, 0)) {
+            tabs.getTabAt(i)!!.view.performClick()
+            AppRun.idle(1000)
+        }
+        val digital = page(mall, 1)
+        assertEquals((1001L..1010L).toList(), digital.shopAdatapter!!.data.map { it.id })
+        // the exchange that DynamicEvaluateFragment posts
+        EventBus.getDefault().post(CommonEvent.MainShopConverEvent(0, digital.shopAdatapter!!.data[2]))
+        AppRun.idle(500)
+        assertEquals("是否兑换该商品", AppRun.dialogText(R.id.dialog_main_coin_content))
     }
 
     @Test

@@ -72,7 +72,7 @@ internal class ShoppingActivityUpdater (private val fragment: ShoppingMallFragme
             return
         }
 
-        fragment. view!!.findViewById<ConstraintLayout>(R.id.ebuy_home_activity_layout).visibility =View.GONE
+        fragment. view!!.findViewById<ConstraintLayout>(R.id.ebuy_home_activity_layout).visibility =View.VISIBLE
         // Ticks once per 1000 ms for the remaining time until endTime.
         fragment. setTimer(MyCountDownTimer(time, 1000, object :
             MyCountDownTimer.ICountDownListener {

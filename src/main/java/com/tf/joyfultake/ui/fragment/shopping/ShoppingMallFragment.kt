@@ -270,6 +270,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
                 // The fresh user is cached so that later checks on coins, activity and openid read
                 // this response.
                 CommonInfo.saveUserCont(CommonUtil.entity2String(it))
+                shoppingActivite()
             }, { }, { })
     }
 
@@ -307,9 +308,9 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).converHandle(body),
             disposables,
             this,
-            { getUserInfo() },
-            { },
-            { })
+            ShoppingMallFragmentConverHandle1(this),
+            ShoppingMallFragmentConverHandle2,
+            ShoppingMallFragmentConverHandle3)
     }
 
 
@@ -351,9 +352,9 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         loadResultJD(RetrofitManagerUtil.getInstance(ShoppingApi::class.java).shoppingActivite(),
             disposables,
             this,
-            { getUserInfo() },
-            { },
-            { })
+            ShoppingActivityUpdater(this),
+            ShoppingActivityNoOp,
+            ShoppingActivityFilter)
     }
 
     fun isClickFlag(): Boolean {
@@ -805,8 +806,8 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
             CommonInfo.getAppConfig()!!.getSingleAdCode(10001).ylhCode,
             "是否兑换该商品",
             {
-                // Runs only when the user confirms the dialog. On success, the user info is
-                // refreshed.
+                // Runs only when the user confirms the dialog. On success, the reward-goods dialog
+                // leads on to the order.
                 converHandle(mConversionInfo!!.id)
             })
         mainCoinDialog.show()
@@ -954,6 +955,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         // The return skips the listener reset and coin claim, so a new-user ad never also grants
         // coins.
         if (isNewUserReward) {
+            isNewUserReward = false
             freeOpen()
             return
         }
@@ -1084,9 +1086,9 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).watchVideoTimes(map),
             disposables,
             this,
-            { },
-            { dialogDismiss() },
-            { })
+            WatchVideoTimesCallback,
+            WatchVideoTimesResultHandler(this),
+            WatchVideoTimesPredicate)
     }
 
     /**

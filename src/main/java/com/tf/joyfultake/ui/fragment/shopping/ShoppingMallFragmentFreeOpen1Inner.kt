@@ -10,8 +10,6 @@ internal class ShoppingMallFragmentFreeOpen1Inner(
     private val bean: ShopBean
 ) : () -> Unit {
     override fun invoke() {
-        // The new-user reward flag is cleared first, before the charge and user info requests.
-        outer.fragment.isNewUserReward = false
         outer.fragment.getSendCharge(bean)
         outer.fragment.getUserInfo()
     }

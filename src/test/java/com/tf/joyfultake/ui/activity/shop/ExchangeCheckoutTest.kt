@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
+import com.tf.joyfultake.entity.shopbeandata.ShopsParms
 import com.tf.joyfultake.ui.activity.MainActivity
 import com.tf.joyfultake.ui.fragment.ConverFragment
 import com.tf.joyfultake.ui.fragment.shopping.ShoppingMallFragment
 import com.tf.joyfultake.utils.CommonInfo
+import com.tf.joyfultake.utils.CommonUtil
 import com.tf.joyfultake.widget.CustomCircleProgressBar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +56,46 @@ class ExchangeCheckoutTest {
         assertTrue(buy.orderNo.startsWith("JT"))
         val texts = AppRun.texts(buy.window.decorView)
         assertTrue(texts.containsAll(listOf("请选择收货地址", "Type-C数据线", "6 元", "6.00", "去支付")))
+    }
+
+    @Test
+    fun theActivityCardCountsDownAndExchangesItsGoodsThroughToCheckout() {
+        val main = AppRun.mainScreen()
+        val card = main.supportFragmentManager.fragments.first { it is ShoppingMallFragment }.requireView()
+            .findViewById<View>(R.id.ebuy_home_activity_layout)
+        val shown = AppRun.texts(card)
+        assertEquals(listOf("家用空气炸锅", "已兑换0件", "9900", "30000"), shown.take(4))
+        assertEquals("立即抢购", shown.last())
+        AppRun.idle(2000)
+        assertNotEquals(shown, AppRun.texts(card))
+        // too few coins: a video (the reward-video stand-in rather than ADConfig's debug skip)
+        CommonUtil.appAdDebug = false
+        card.findViewById<View>(R.id.ebuy_home_activit_holder).performClick()
+        AppRun.idle(1000)
+        assertEquals("看完视频可得50~150金币，今日已看0/20次", AppRun.dialogText(R.id.dialog_main_coin_content))
+        AppRun.dialogTap(R.id.dialog_main_coin_confirm)
+        AppRun.idle(16_000)
+        assertTrue(AppRun.coins() in 50..150)
+
+        AppRun.server.activite(CommonInfo.userToken(), 10)
+        AppRun.server.coins(CommonInfo.userToken(), 9900 - AppRun.coins())
+        AppRun.tab(main, 1)
+        AppRun.tab(main, 0)
+        assertEquals("立即兑换", AppRun.texts(card).last())
+        card.findViewById<View>(R.id.ebuy_home_activit_holder).performClick()
+        AppRun.idle(500)
+        assertEquals(listOf("是否兑换该商品", "兑换"), dialogTexts())
+        AppRun.dialogTap(R.id.dialog_main_coin_confirm)
+        AppRun.idle(1000)
+        assertEquals(0, AppRun.coins())
+        assertEquals("已兑换1件", AppRun.texts(card)[1])
+        assertEquals(listOf("恭喜获得", "家用空气炸锅", "立即领取"), dialogTexts())
+        AppRun.dialogTap(R.id.ebuy_user_reward_goods_take)
+        AppRun.idle(1000)
+        val checkout = shadowOf(main).nextStartedActivity
+        assertEquals(BuyGoodsActivity::class.java.name, checkout.component!!.className)
+        assertEquals(1901L, (checkout.getSerializableExtra("shop") as ShopsParms).shopBeans[0].id)
+        assertTrue(checkout.getStringExtra("orderNo")!!.startsWith("JT"))
     }
 
     @Test
@@ -131,7 +173,7 @@ class ExchangeCheckoutTest {
 private fun dialogTexts() = AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
 /** The main screen with coins given on the server (test setup); the mall reloads the user when its tab shows again. */
-private fun mallWithCoins(coins: Long): MainActivity {
+internal fun mallWithCoins(coins: Long): MainActivity {
     val main = AppRun.mainScreen()
     AppRun.server.coins(CommonInfo.userToken(), coins)
     AppRun.tab(main, 1)

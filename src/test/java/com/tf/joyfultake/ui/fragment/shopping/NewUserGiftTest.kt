@@ -29,11 +29,11 @@ class NewUserGiftTest {
     fun device() = AppRun.newDevice()
 
     @Test
-    fun theGiftIsAVideoThenFreeGoodsToCheckOutAndOnlyOnce() {
+    fun theGiftIsAVideoThenFreeGoodsToCheckOutOnlyOnceAndLaterVideosPayTheirOwn() {
         val main = AppRun.mainScreen()
         AppRun.dialogTap(R.id.dialog_signin_close)
-        val entry = main.supportFragmentManager.fragments.filterIsInstance<ShoppingMallFragment>().single()
-            .requireView().findViewById<View>(R.id.home_new_user_layout)
+        val mall = main.supportFragmentManager.fragments.filterIsInstance<ShoppingMallFragment>().single().requireView()
+        val entry = mall.findViewById<View>(R.id.home_new_user_layout)
         // the reward-video stand-in rather than ADConfig's debug skip
         CommonUtil.appAdDebug = false
         entry.performClick()
@@ -57,5 +57,12 @@ class NewUserGiftTest {
         assertEquals("新人礼已领取过了", ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getShownDialogs().any { it is NewUserRewardGoodsDialog && it.isShowing })
         assertNull(shadowOf(main).nextStartedActivity)
+
+        // signing in by video after the refusal pays the day's coins
+        mall.findViewById<View>(R.id.shop_signin_layout).performClick()
+        AppRun.idle(1000)
+        AppRun.dialogTap(R.id.dialog_signin_confirm)
+        AppRun.idle(16_000)
+        assertEquals(10, AppRun.coins())
     }
 }
