@@ -32,9 +32,9 @@ import java.io.File
 class StartApp {
     private fun print(screen: String, activity: Activity) {
         println("[joyfultake] == $screen")
-        println("[joyfultake] ${AppRun.texts(activity.window.decorView)}")
+        println("[joyfultake] ${AppRun.texts(activity.window.decorView)}".replace('\n', ' '))
         for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
-            println("[joyfultake] dialog: ${AppRun.texts(dialog.window!!.decorView)}")
+            println("[joyfultake] dialog: ${AppRun.texts(dialog.window!!.decorView)}".replace('\n', ' '))
         }
     }
 

@@ -59,12 +59,13 @@ class SigninDialog(context: Context?, private val mListener: ISigninConfirmListe
 
     fun setData(days: ArrayList<SevenDays>, todayStatus: Int) {
         dialog_signin_days.removeAllViews()
-        for (i in days.indices) {
+        for (d in days) {
             val day = TextView(context)
-            day.text = "第${i + 1}天"
+            // each day: which day (今天 for today), its coins; signed days in the button's colour
+            day.text = (if (d.isToday) "今天" else "第${d.day}天") + "\n+${d.coins}"
             day.gravity = Gravity.CENTER
             day.textSize = 12f
-            day.setTextColor(Color.parseColor("#333333"))
+            day.setTextColor(Color.parseColor(if (d.isSign == 1) "#FF5A3C" else "#333333"))
             dialog_signin_days.addView(day, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         dialog_signin_confirm.text = when (todayStatus) {

@@ -1,6 +1,7 @@
 package com.tf.joyfultake.receiver
 
 import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.services.AppKeepingService
 import com.tf.joyfultake.ui.activity.AppKeepingActivity
@@ -41,10 +42,13 @@ class HomeKeyEventBroadCastReceiverTest {
     }
 
     @Test
-    fun homeKeyMarksTheAppLeftStopsTheReportsAndOpensTheSideWindow() {
+    fun homeKeyMarksTheAppLeftStopsTheReportsAndOpensTheSideWindowAndAReturnReportsAgain() {
         val main = AppRun.mainScreen()
         val left = main.visitTime
+        val android = InstrumentationRegistry.getInstrumentation()
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        android.callActivityOnPause(main)
+        android.callActivityOnStop(main)
         AppRun.idle()
         assertFalse(CommonInfo.getInApp())
         assertFalse(CommonInfo.getAppSendTImeAppFlag())
@@ -56,8 +60,14 @@ class HomeKeyEventBroadCastReceiverTest {
         val side = shadowOf(app).nextStartedActivity
         assertEquals(AppKeepingActivity::class.java.name, side.component!!.className)
         assertTrue(side.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
-        // the heartbeat goes on outside the app, but reports nothing
+        // outside the app the heartbeat reports nothing and ends
         AppRun.idle(60_000)
         assertEquals(left, main.visitTime)
+        // back after more than a minute: it reports each minute again, from the return on
+        android.callActivityOnRestart(main)
+        android.callActivityOnStart(main)
+        android.callActivityOnResume(main)
+        AppRun.idle(60_000)
+        assertEquals(left - 60, main.visitTime)
     }
 }

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Closes the dialog, then posts an app-update event with argument 1 on the default EventBus.
  */
-private class CheckVersionUpdateListener : DialogInterface.OnClickListener {
+internal class CheckVersionUpdateListener : DialogInterface.OnClickListener {
   override fun onClick(dialog: DialogInterface?, which: Int) {
     dialog!!.dismiss()
     EventBus.getDefault().post(CommonEvent.AppUpdateCEvent(1))

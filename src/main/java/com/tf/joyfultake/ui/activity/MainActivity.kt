@@ -8,7 +8,6 @@ import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.ComponentName
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
@@ -307,9 +306,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
      * 向TimeDownService发送计时消息
      */
     private fun sendMsgToService() {
-        // Outside the app nothing is sent. A send before the service connects fails on
-        // serviceMessenger!!, and the catch drops it.
+        // Outside the app nothing is sent and the poll ends until onResume starts it again. A send
+        // before the service connects fails on serviceMessenger!!, and the catch drops it.
         if (!CommonInfo.getInApp()) {
+            isSendMsgSFlag = false
             return
         }
         try {
@@ -433,9 +433,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         // With setCancelable(false), a forced update (any value other than 0) offers only the
         // confirm button.
         if (CommonInfo.getAppConfig()!!.getForceUpdate() == 0) {
-            dialog.setNegativeButton("取消", DialogInterface.OnClickListener { di, _ ->
-                di.dismiss()
-            })
+            dialog.setNegativeButton("取消", CheckVersionUpdateListener())
         }
         dialog.create().show()
     }
@@ -765,7 +763,12 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 View.VISIBLE
             CommonInfo.saveAppSendTImeAppFlag(true)
         }
-
+        // A poll that ended outside the app starts again, on a new time baseline as on connect.
+        if (!isSendMsgSFlag) {
+            isSendMsgSFlag = true
+            timeKeepCont = System.currentTimeMillis()
+            sendMsgToService()
+        }
     }
 
 

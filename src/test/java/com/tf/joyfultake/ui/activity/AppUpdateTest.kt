@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import com.tf.joyfultake.AppRun
+import com.tf.joyfultake.R
+import com.tf.joyfultake.dialog.SigninDialog
 import com.tf.joyfultake.presenter.DataConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +64,17 @@ class AppUpdateTest {
             assertEquals("assets/update.txt", it.nextEntry.name)
             assertTrue(it.readBytes().toString(Charsets.UTF_8).startsWith("joyfultake 1.0.2"))
         }
+    }
+
+    @Test
+    fun puttingTheUpdateOffOpensTheSignInDialogItHeldBack() {
+        AppRun.mainScreen()
+        // not signed in today, but the Mall holds the sign-in dialog back while the update is asked
+        assertFalse(ShadowDialog.getShownDialogs().any { it is SigninDialog })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRun.idle(1000)
+        assertTrue((ShadowDialog.getLatestDialog() as SigninDialog).isShowing)
+        assertEquals("看视频签到", AppRun.dialogText(R.id.dialog_signin_confirm))
     }
 
     @Test
