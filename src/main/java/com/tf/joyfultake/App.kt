@@ -20,7 +20,11 @@ class App : Application() {
         mInteractionADConfig = ADConfig()
         mNativeADConfig = ADConfig()
         mSplashADConfig = ADConfig()
-        startService(Intent(this, AppKeepingService::class.java))
+        try {
+            startService(Intent(this, AppKeepingService::class.java))
+        } catch (e: IllegalStateException) {
+            // The system does not allow a service start while the process is in the background.
+        }
     }
 
     companion object {
