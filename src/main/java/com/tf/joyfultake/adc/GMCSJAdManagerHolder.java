@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.TTMediationAdSdk;
-import com.bytedance.msdk.api.TTSettingConfigCallback;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
@@ -626,6 +625,7 @@ public class GMCSJAdManagerHolder {
         }
         isShowFllAdFlag = false;
         try {
+            final GMFullVideoAd shownAd = mTTFullVideoAd;
             mTTFullVideoAd.showFullAd(activity);//show广告
             mTTFullVideoAd.setFullVideoAdListener(new GMFullVideoAdListener() {
                 public void onFullVideoAdShow() {
@@ -669,18 +669,18 @@ public class GMCSJAdManagerHolder {
                     String preEcpm;
                     String adNetworkRitId;
                     String platformName;
-                    if (mTTFullVideoAd.getShowEcpm() == null) {
+                    if (shownAd.getShowEcpm() == null) {
                         App.Companion.getADConfigInstance().adVideoBarClick("0", 0, -1);
                     } else {
-                        preEcpm = mTTFullVideoAd.getShowEcpm().getPreEcpm();
+                        preEcpm = shownAd.getShowEcpm().getPreEcpm();
                         if (preEcpm == null) {
                             preEcpm = "0";
                         }
-                        adNetworkRitId = mTTFullVideoAd.getShowEcpm().getAdNetworkRitId();
+                        adNetworkRitId = shownAd.getShowEcpm().getAdNetworkRitId();
                         if (adNetworkRitId == null) {
                             adNetworkRitId = "0";
                         }
-                        platformName = mTTFullVideoAd.getShowEcpm().getAdNetworkPlatformName();
+                        platformName = shownAd.getShowEcpm().getAdNetworkPlatformName();
                         if (platformName == null) {
                             platformName = "";
                         }
@@ -696,19 +696,19 @@ public class GMCSJAdManagerHolder {
                     String preEcpm;
                     String adNetworkRitId;
                     String platformName;
-                    if (mTTFullVideoAd.getShowEcpm() == null) {
+                    if (shownAd.getShowEcpm() == null) {
                         App.Companion.getADConfigInstance().cSJFullVideoVAdClose("0", 0, -1);
                         videoRewardFlag = false;
                     } else {
-                        preEcpm = mTTFullVideoAd.getShowEcpm().getPreEcpm();
+                        preEcpm = shownAd.getShowEcpm().getPreEcpm();
                         if (preEcpm == null) {
                             preEcpm = "0";
                         }
-                        adNetworkRitId = mTTFullVideoAd.getShowEcpm().getAdNetworkRitId();
+                        adNetworkRitId = shownAd.getShowEcpm().getAdNetworkRitId();
                         if (adNetworkRitId == null) {
                             adNetworkRitId = "0";
                         }
-                        platformName = mTTFullVideoAd.getShowEcpm().getAdNetworkPlatformName();
+                        platformName = shownAd.getShowEcpm().getAdNetworkPlatformName();
                         if (platformName == null) {
                             platformName = "";
                         }
@@ -720,6 +720,8 @@ public class GMCSJAdManagerHolder {
                         "gdt".equals(platformName);
                         videoRewardFlag = false;
                     }
+                    if (shownAd != mTTFullVideoAd)
+                        shownAd.destroy();
                 }
 
                 public void onVideoComplete() {
@@ -1629,12 +1631,12 @@ public class GMCSJAdManagerHolder {
                 .setAdCount(adCount)
                 .setExpressViewAcceptedSize(dd, hh) //期望模板广告view的size,单位dp
                 .build();
-        // The draw ad uses the older TTMediationAdSdk config check and callback, but stores the
+        // The draw ad uses the older TTMediationAdSdk config check, and stores its config
         // callback in the same mSettingConfigCallback field as the other ad types.
         if (TTMediationAdSdk.configLoadSuccess()) {
             loadCSJMDrawAD(mAdContainer, activity, adSlot, mTTAdNative);
         } else {
-            mSettingConfigCallback = new TTSettingConfigCallback() {
+            mSettingConfigCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     Log.i(TAG, "load ad 在config 回调中加载广告");
@@ -1642,7 +1644,7 @@ public class GMCSJAdManagerHolder {
                 }
             };
             //设置配置回调
-            TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
+            GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
     }
 
@@ -1966,23 +1968,23 @@ public class GMCSJAdManagerHolder {
     void showDrawNAd(Activity activity) {
         try {
             Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:mNativeId=CSJ:" + mNativeId);
-            // This reports the held-back ad in mPreTTAd; a null mPreTTAd throws here, and the
-            // catch below swallows the exception.
-            Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:getPreEcpm=CSJ:" + mPreTTAd.getShowEcpm());
+            // This reports the held-back ad in mTTAd, set by the cached render; a null mTTAd
+            // throws here, and the catch below swallows the exception.
+            Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:getPreEcpm=CSJ:" + mTTAd.getShowEcpm());
             Log.i("InterADShowTag:DDDDD", "IReward-showDrawNAd:mIAdNBannerListener=CSJ:" + mIAdNBannerListener);
             if (mIAdNBannerListener != null) {
-                if (mPreTTAd.getShowEcpm() == null) {
-                    mIAdNBannerListener.onNativeAdRenderSuccess(0, -1, "0", mPreTTAd.getExpressView(), null);
+                if (mTTAd.getShowEcpm() == null) {
+                    mIAdNBannerListener.onNativeAdRenderSuccess(0, -1, "0", mTTAd.getExpressView(), null);
                 } else {
-                    String preEcpm = mPreTTAd.getShowEcpm().getPreEcpm();
+                    String preEcpm = mTTAd.getShowEcpm().getPreEcpm();
                     if (preEcpm == null) {
                         preEcpm = "0";
                     }
-                    String adNetworkRitId = mPreTTAd.getShowEcpm().getAdNetworkRitId();
+                    String adNetworkRitId = mTTAd.getShowEcpm().getAdNetworkRitId();
                     if (adNetworkRitId == null) {
                         adNetworkRitId = "0";
                     }
-                    String platformName = mPreTTAd.getShowEcpm().getAdNetworkPlatformName();
+                    String platformName = mTTAd.getShowEcpm().getAdNetworkPlatformName();
                     if (platformName == null) {
                         platformName = "";
                     }
