@@ -819,12 +819,12 @@ class GDTADController {
     companion object {
         private var holder = GDTADController()
         /**
-         * Each read of instance builds a new GDTADController, never the holder field. Anything
-         * kept per object (the flag fields, mInterstitialId, mNativeId, adContainer) is therefore
-         * not shared between callers; only the companion fields here outlive one call site.
+         * Each read of instance returns the single holder object. Anything kept per object (the
+         * flag fields, mInterstitialId, mNativeId, adContainer) is therefore shared between
+         * callers, like the companion fields here.
          */
         val instance: GDTADController
-            get() = GDTADController()
+            get() = holder
 
         /**
          * These companion fields are process-wide and shared by every instance. A listener object
