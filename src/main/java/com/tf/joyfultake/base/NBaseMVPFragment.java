@@ -192,6 +192,9 @@ public abstract class NBaseMVPFragment<P, V extends YXBaseMvpView> extends Fragm
         if (presenter instanceof ApiPresenter) {
             ((ApiPresenter) presenter).getDisposables().clear();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 }
