@@ -36,7 +36,7 @@ public abstract class BaseDialog extends Dialog {
         setCancelable(IsCancelable());
 
         // 设置点击外部可关闭
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(IsCancelable());
 
         // 设置屏幕暗度
         Window window = getWindow();
