@@ -45,6 +45,15 @@ class LoadingDialog(context: Context?) : CCenterDialog(context) {
         animator.interpolator = CycleInterpolator(2.0F)
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.start()
+        progresstag.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                animator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
 
         loading_close.setOnClickListener {
             dismiss()
