@@ -158,6 +158,7 @@ class OpenBoxAwardDialog(context: Context?) : CCenterDialog(context),
         mEcpm = ecpm
         mAdPlat = adPlat
         mAdPlatEventCode = adPlatCode
+        mTTAd = ad
         dialog_openb_banner.removeAllViews()               //确保前一个广告移除
         dialog_openb_banner.addView(view)
         // Every successful render restarts the three-second countdown, replacing the timer
