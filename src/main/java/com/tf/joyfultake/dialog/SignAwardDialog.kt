@@ -332,6 +332,7 @@ class SignAwardDialog(context: Context?) : CCenterDialog(context), IAdInteractio
         mEcpm = ecpm
         mAdPlat = adPlat
         mAdPlatEventCode = adPlatCode
+        mTTAd = ad
 
         // Clearing before adding keeps only one ad view in the container if render success fires
         // more than once.
