@@ -96,6 +96,7 @@ class XiaPiRewardDialog(context: Context?) : CCenterDialog(context), IAdInteract
         this.mEcpm = ecpm
         this.mAdPlat = adPlat
         this.mAdPlatEventCode = adPlatCode
+        this.mTTAd = ad
         // Clearing first keeps the banner to a single rendered ad view when a render callback
         // fires more than once.
         dialog_active_less_banner.removeAllViews()
