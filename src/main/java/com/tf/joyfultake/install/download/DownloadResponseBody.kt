@@ -52,12 +52,15 @@ class DownloadResponseBody(
                 // A -1 read marks end of stream and adds nothing, so the total stays at the bytes
                 // actually received.
                 totalReadBytes+=if (bytesRead==-1L) 0L else bytesRead
-               // Example: 512 of 2048 bytes read gives 25. An unknown length of -1 yields a
-               // negative value, and a length of 0 makes this divide by zero.
-               val progress= (totalReadBytes*100/contentLength()).toInt()
+               // Example: 512 of 2048 bytes read gives 25. No progress is sent while the length
+               // is unknown (-1) or zero.
+               val length = contentLength()
+               if (length > 0) {
+               val progress= (totalReadBytes*100/length).toInt()
                  // The percent travels as the message code, so the listener is called on the main
                  // thread.
                  handler.sendEmptyMessage(progress)
+               }
                 return bytesRead
             }
 
