@@ -51,7 +51,7 @@ final class XMSGsonResBodyConverter<T> implements Converter<ResponseBody, T> {
             if (desData.isEmpty() || desData.equals("null") || desData == null) {
                 desData = "{\"defaultN\":0}";
             }
-            String dataContJ = "{" + "\"code\":" + code + ",\"message\":" + "\"" + message + "\""
+            String dataContJ = "{" + "\"code\":" + code + ",\"message\":" + JSONObject.quote(message)
                     + ",\"data\":" + desData + "}";
             if (CommonUtil.Companion.getMDebug()) Log.i("YOUYATAG", "DDD:data-contJ:" + dataContJ);
             JsonData jsonObj = CommonUtil.Companion.getGson().fromJson(dataContJ, JsonData.class);
