@@ -514,20 +514,19 @@ class ADConfig(private var mContext: Context? = null) : ApiPresenter(), MainAbst
                 .loadSplashAd(adContainer, berryPointAdId, activity, this)
         }
         if (adType == 2) {
-            // Both fields are set to 3 before loading so later reward callbacks can tell which
-            // platform served the video.
-            adVideoPlat = 3
-            adVideoPlatFlag=3
             Log.i("YOUYATAG", "DDD:IReward--KS-nativeAdIdR:WWW:" + rewardAdId)
             KSAdManaderHandler.getInstance().setShowInteracitonListener(1, this)
             csjADInstancd.setShowInteracitonListener(1, this)
             gDTADController.setShowInteracitonListener(1, this)
-            // adVideoPlat was set to 3 a few lines above, so this check never passes here and
-            // setShowFlagA is never called on the KS path, unlike the CSJ path where the check
-            // comes before the assignment.
+            // As on the CSJ path, the check runs before adVideoPlat is set to 3, so setShowFlagA
+            // is called only while no reward platform has been recorded yet (still -1).
             if (adVideoPlat==-1) {
                 KSAdManaderHandler.getInstance().setShowFlagA(true,activity)
             }
+            // Both fields are set to 3 before loading so later reward callbacks can tell which
+            // platform served the video.
+            adVideoPlat = 3
+            adVideoPlatFlag=3
             KSAdManaderHandler.getInstance().loadKSRewardVideoAd(rewardAdId,this)
         }
         if (adType == 3||adType == 5) {
@@ -2103,7 +2102,9 @@ class ADConfig(private var mContext: Context? = null) : ApiPresenter(), MainAbst
 
     override fun onNoGDTSplash() {
         //从穿山甲加载开屏广告
-        loadCSJAdByConfig(0)
+        splashAdId = CommonInfo.appConfig!!.getSingleAdCode(CommonUtil.splashAdIdCode).csjMergeCode
+        berryPointAdId = splashAdId
+        loadCSJAdByConfig(1)
     }
 
 
