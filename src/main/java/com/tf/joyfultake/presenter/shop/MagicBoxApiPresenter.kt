@@ -36,7 +36,7 @@ open class MagicBoxApiPresenter : ApiPresenter() {
         }
 
         // The JSON text is sent as the request body, not as form-encoded pairs.
-        val body = FormBody.create(MediaType.parse("Content-Type:application/json"), json.toString())
+        val body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
 
         // Subscriptions go into disposables, so they end when this presenter's disposables are
         // cleared.
