@@ -231,10 +231,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         if (System.currentTimeMillis() - CommonInfo.getQXLTime() >= 172800000L) {
             isQXLFlag = true
         }
-        if (!isQXL) {
+        if (!isQXL) run qxl@{
             // 单独请求定位权限
             if (CommonInfo.getQXLTime() > 0 && !isQXLFlag) {
-                return
+                return@qxl
             }
             // The time is saved before the dialog opens, so a denial or dismissal still starts the
             // 48 h wait.
@@ -611,7 +611,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
             "TimeDownService",
             "DDD::isSendTimeDAppFlag::" + CommonInfo.getAppSendTImeAppFlag()
         )
-        if (!CommonInfo.getAppSendTImeAppFlag()) {
+        if (!CommonInfo.getAppSendTImeAppFlag() && !isExitFlag) {
             Log.i("DDDDMMM","DDD:::=TimeDownService=postTime=:" + 60000L)
             timeKeepCont = System.currentTimeMillis()
             main_tabLayout.postDelayed({
@@ -619,7 +619,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
             }, 60000L)
             return
         }
-        if (visitTime > 0) {
+        if (visitTime > 0 && CommonInfo.getAppSendTImeAppFlag()) {
             // isReportFlag keeps a second report from going out before visitReport clears it.
             // Events that arrive in the meantime are dropped, and this includes the exit path
             // below.
@@ -639,7 +639,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                 "{\"time\":$timeD}"
             Log.i("TimeDownService", "DDD::reportTime::$timeD")
             val reportTimeSecret = Utils.CBCEncrypt(reportTime, CommonUtil.AECKEY)
-            presenter!!.visitReport(reportTimeSecret, this@MainActivity, entity.type)
+            presenter!!.visitReport(reportTimeSecret, this@MainActivity, if (isExitFlag) 5 else entity.type)
         } else {
             if (isExitFlag || entity.type == 5) {
 
@@ -920,7 +920,7 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                     exitDialog.show()
                     return
                 }
-                // A report triggered by a tab switch does not start another 60 s poll.
+                // A report triggered by a tab switch or the back key does not start another 60 s poll.
                 if (type == 5) {
                     return
                 }
