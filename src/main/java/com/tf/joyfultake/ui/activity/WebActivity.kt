@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -66,8 +67,17 @@ open class WebActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
         webView.settings.domStorageEnabled = true
         webView.settings.useWideViewPort = true
         webView.addJavascriptInterface(WebAppInterface(this), "Android")
-        // Links open inside this WebView instead of leaving the app.
-        webView.webViewClient = WebViewClient()
+        // Links on the loaded page's host open inside this WebView; links to other sites open in the browser.
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                val uri = Uri.parse(url ?: return false)
+                val home = Uri.parse(intent.getStringExtra("url") ?: "").host
+                val web = uri.scheme.equals("http", true) || uri.scheme.equals("https", true)
+                if (!web || uri.host.equals(home, true)) return false
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, uri)) }
+                return true
+            }
+        }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 progress.progress = newProgress
