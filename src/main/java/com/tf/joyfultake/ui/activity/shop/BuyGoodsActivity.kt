@@ -356,7 +356,7 @@ class BuyGoodsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
         // The JSON body goes to getGoods or deliverGoods; postage above zero must be paid, so it
         // routes to deliverGoods and then to payment.
         var requsetBody: RequestBody = FormBody.create(
-            MediaType.parse("Content-Type:application/json"), Gson().toJson(
+            MediaType.parse("application/json; charset=utf-8"), Gson().toJson(
                 sendOrderBean
             ).toString()
         )
