@@ -186,7 +186,7 @@ class SaveAddresActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
             setLoadingTargetView(saveaddresRoot)
         }
         // The whole bean, including id when editing, is serialized to JSON as the request body.
-        val body: RequestBody = FormBody.create(MediaType.parse("Content-Type:application/json"), Gson().toJson(addresBean))
+        val body: RequestBody = FormBody.create(MediaType.parse("application/json"), Gson().toJson(addresBean))
         if(Utils.isWifiProxy()){
             RetrofitManagerUtil.setBaseUrl("")
         }
