@@ -149,6 +149,8 @@ public class AddressAdatapter extends BaseQuickAdapter<AddresBean, BaseViewHolde
         if (!isdefult) {
             if (getData().indexOf(bean) == checkindex) {
                 checkbox.setChecked(true);
+            } else {
+                checkbox.setChecked(false);
             }
         }
         if (addresBean == null) {
