@@ -138,8 +138,8 @@ class GoodsEvaluateAdapter : RecyclerView.Adapter<GoodsEvaluateAdapter.ViewHolde
             }
         }
         val evaluatePhotos = info.showImgs
-        // showImgs must be non-null here or the !! throws. When it is empty, no grid adapter is
-        // set, so a recycled holder keeps the previous row's photos.
+        // showImgs must be non-null here or the !! throws. When it is empty, the grid adapter is
+        // cleared so a recycled holder shows no photos.
         if (evaluatePhotos!!.isNotEmpty()) {
             var evaluatePhotosgrid = ArrayList<String>()
             // A value without a comma is one photo URL and is passed on unsplit.
@@ -174,6 +174,8 @@ class GoodsEvaluateAdapter : RecyclerView.Adapter<GoodsEvaluateAdapter.ViewHolde
                     holder.evaluate_photo_recyclerView.context.startActivity(intent)
                 }
             })
+        } else {
+            holder.evaluate_photo_recyclerView.adapter = null
         }
     }
 
