@@ -57,7 +57,7 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
                 val right = selected.option == question.rightAnswer
                 if (!right) selected.isRithtFlag = 2
                 answerAdapter.notifyDataSetChanged()
-                view.postDelayed({ onAnswered(question, position, selected.option, right) }, 600)
+                view.postDelayed({ onAnswered(question, args.getInt("mClickPosition"), selected.option, right) }, 600)
             }
         })
     }
