@@ -274,8 +274,11 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
             return
         }
         // Not enough coins: instead of exchanging, ask the server how many reward videos remain
-        // (answered in watchVideoTimes). A null user skips this check, but the next check
-        // dereferences the user with !! and would throw.
+        // (answered in watchVideoTimes). A null user is sent to the login screen first.
+        if (CommonInfo.getUser() == null) {
+            startActivity(Intent(context, LoginActivity::class.java))
+            return
+        }
         if (CommonInfo.getUser() != null && CommonInfo.getUser()!!.totalCoins < shopBean.originPrice) {
             if (isMainADFlag != 2) {
                 App.ADConfigInstance.setIAdRewardVideoListener(
@@ -422,10 +425,11 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
 
     /*----------------------------------- 兑换部分 -----------------------------------*/
     override fun converHandle(any: Any) {
-        // After a successful exchange: notify listeners, reload the current page, then show the
+        // After a successful exchange: notify listeners, reload from page 1, then show the
         // reward dialog whose action starts the shipping-fee and order requests.
         dialogDismiss()
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
+        page = 1
         presenter!!.converDatas(
             mCategoryId, page, this@ConverFragment
         )
@@ -448,7 +452,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         val bean =
             SendOrderBean(shopBean.id.toString(), "")
         val body = FormBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json; charset=utf-8"),
             Gson().toJson(bean).toString()
         )
         if (Utils.isWifiProxy()) {
