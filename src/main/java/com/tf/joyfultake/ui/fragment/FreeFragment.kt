@@ -109,6 +109,7 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
     var isSignFlag = false
     var mIsShowFlag = false
     private var showPosition = 0
+    private var rotationAnimator: ObjectAnimator? = null
     private val fragments = ArrayList<Fragment>()
     private var titles = ArrayList<String>()
     private var type: Int? = 0
@@ -504,6 +505,8 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
                 objectAnimators.duration = 1300
                 objectAnimators.interpolator = CycleInterpolator(2f)
                 objectAnimators.repeatCount = ValueAnimator.INFINITE
+                rotationAnimator?.cancel()
+                rotationAnimator = objectAnimators
                 objectAnimators.start()
                 if (type == "1") getAdLoad()
             }
@@ -516,6 +519,9 @@ class FreeFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.FreeView>()
             0 -> {
                 dialogDismiss()
                 requireView().findViewById<ImageView>(R.id.free_offset_active_up).setImageResource(R.drawable.icon_free_receive_none)
+                rotationAnimator?.cancel()
+                rotationAnimator = null
+                requireView().findViewById<ImageView>(R.id.free_offset_active_up).rotation = 0f
                 val objectAnimators = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.free_offset_active_up), "translationY", 0f, 0f)
                 objectAnimators.duration = 1300
                 objectAnimators.interpolator = CycleInterpolator(2f)
