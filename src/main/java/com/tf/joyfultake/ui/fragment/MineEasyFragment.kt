@@ -780,10 +780,11 @@ class MineEasyFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineVie
      * 签到状态
      */
     override fun signStatus(status: Int) {
-        // Status 1 sets isSignFlag, but status 0 does not clear it.
+        // Status 1 sets isSignFlag, and status 0 clears it.
         this.todaySignStatus = status
         when (status) {
             0 -> { //未签到
+                isSignFlag = false
                 mine_user_signin_dot.visibility = View.VISIBLE
             }
             1 -> { //已签到
