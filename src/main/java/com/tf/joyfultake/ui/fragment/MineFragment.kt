@@ -754,6 +754,7 @@ class MineFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.MineView>()
             100062,
             10001)
         if (isTaskRewardFlag && mMineTaskInfo != null) {
+            isTaskRewardFlag = false
             val nTime: Long = System.currentTimeMillis()
             val taskId = Utils.CBCEncrypt(mMineTaskInfo!!.taskId.toString() + CommonInfo.userId() + nTime.toString(), CommonUtil.AECKEY)
             onShowLoading()
