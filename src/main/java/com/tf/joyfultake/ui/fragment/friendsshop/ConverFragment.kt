@@ -266,7 +266,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         }else {
             // If coins are below originPrice, the user is sent to the video-for-coins flow:
             // watchVideoTimes answers through watchVideoTimes(data). The check is skipped when
-            // CommonInfo.user is null, but the next check dereferences the user with !!.
+            // CommonInfo.user is null, and the exchange then stops before the activity check.
             if(CommonInfo.user!=null&& CommonInfo.user!!.totalCoins<shopBean.originPrice){
                 if(isMainADFlag!=2){
                     App.aDConfigInstance.setIAdRewardVideoListener(this, 100012, 10001)
@@ -277,6 +277,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
             }
             // If activity is below needActivite, the dialog's action jumps to the tab at index
             // getAppMenuTitles() - 2. For example, with 5 menu titles it opens index 3.
+            if (CommonInfo.user == null) return
             if (CommonInfo.user!!.totalActivite < shopBean.needActivite) {
                 mainCoinDialog.setTaskData(activity!!, 100121, 10012, CommonInfo.appConfig!!.getSingleAdCode(10001).csjMergeCode, CommonInfo.appConfig!!.getSingleAdCode(10001).ylhCode, "您当前活跃度不足，请获取一些活跃度哦~") {
                     adLoadFlag = false
@@ -446,12 +447,13 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
 
     /**
      * On a successful exchange, other screens are told to refresh through ArcConverEvent(1), and
-     * the current page is reloaded. The reward dialog's action then starts the shipping-fee and
+     * the list is reloaded from the first page. The reward dialog's action then starts the shipping-fee and
      * order flow for the same item.
      */
     override fun converHandle(any: Any) {
         dialogDismiss()
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
+        page = 1
         presenter!!.converDatas(mCategoryId, page, this)
         newUserRewardGoodsDialog.setUserRedPReward(mConversionInfo!!.title,mConversionInfo!!.goodImg,{
             getSendCharge(mConversionInfo!!)
@@ -469,7 +471,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         }
         // The second constructor argument is left empty; only the goods id is filled in.
         val sendOrderBean = SendOrderBean(shopBean.id.toString(), "")
-        val body = FormBody.create(MediaType.parse("Content-Type:application/json"), Gson().toJson(sendOrderBean).toString())
+        val body = FormBody.create(MediaType.parse("application/json"), Gson().toJson(sendOrderBean).toString())
         if (Utils.isWifiProxy()){
             RetrofitManagerUtil.baseUrl = ""
         }
