@@ -269,7 +269,7 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
             jsonObject.put("isActivity", 1)
         } catch (e: Exception) {
         }
-        val body: RequestBody = FormBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
+        val body: RequestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         RetrofitManagerUtil.getInstance(CommonApi::class.java).converHandle(body).loadResultJD(disposables, this, {
             // The response carries the goods' price, goodsType, stock and remaining; the order is
             // placed for the tapped goods, mConversionInfo.
@@ -382,6 +382,8 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
 
             // Remaining activity time in ms from the server end time; a past end hides the
             // countdown row and sets timeFlag, which also silences both tick handlers.
+            timer?.cancel()
+            timerM?.cancel()
             val timeAct = (it.endTime- System.currentTimeMillis())
             if (timeAct < 0) {
                 timeFlag = true
@@ -722,7 +724,7 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
     }
 
     private fun activityHolderDel() {
-        if (CommonInfo.getUser() == null) {
+        if (CommonInfo.getUser() == null || mConversionInfo == null) {
 
             return
         }
@@ -778,7 +780,7 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
         }
         val converDingDan = SendOrderBean(shopBean.id.toString(), "")
         // The body is the JSON of SendOrderBean built from the goods id and an empty second field.
-        val body: RequestBody = FormBody.create(MediaType.parse("Content-Type:application/json"), Gson().toJson(converDingDan).toString())
+        val body: RequestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(converDingDan).toString())
         if (Utils.isWifiProxy()) {
             RetrofitManagerUtil.setBaseUrl("")
         }
@@ -895,6 +897,7 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
     override fun onCSJRewardVAdClose() {
         dialogDismiss()
         if (isNewUserReward) {
+            isNewUserReward = false
             freeOpen()
             return
         }
@@ -974,7 +977,7 @@ class ShoppingFriendsFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shop
             jsonObject.put("articleId", articleId)
         } catch (e: Exception) {
         }
-        val body: RequestBody = FormBody.create(MediaType.parse("Content-Type:application/json"), jsonObject.toString())
+        val body: RequestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         RetrofitManagerUtil.getInstance(CommonApi::class.java).upCoins(body).loadResultJD(disposables, this, {
             // The reward dialog is shown only after the server accepts the coin upload, then an
             // interstitial event is posted.
