@@ -58,20 +58,20 @@ class ShoppingFriendsFragment : BaseFragment<ShoppingViewModel?>() {
             // is non-null by the time a load-more gesture can arrive.
             mConverFragment!!.loadData()
             // The view is looked up again inside the callback, so the fragment's view must still
-            // exist when the listener fires and when the delayed post runs 300 ms later; otherwise
-            // getView()!! throws.
+            // exist when the listener fires; the delayed post 300 ms later skips the finish if the
+            // view is gone by then.
             getView()!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
                 .postDelayed({
-                    getView()!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
-                        .finishLoadMore()
+                    getView()?.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
+                        ?.finishLoadMore()
                 }, 300)
         }
         refreshLayout.setOnRefreshListener {
             mConverFragment!!.refreshDatas()
             getView()!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
                 .postDelayed({
-                    getView()!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
-                        .finishRefresh()
+                    getView()?.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
+                        ?.finishRefresh()
                 }, 300)
         }
         initFragment()
@@ -96,18 +96,20 @@ class ShoppingFriendsFragment : BaseFragment<ShoppingViewModel?>() {
     兑换自有赏品
      */
     fun converHandle(ID: Int) {
-        // The params object is captured before clearParams, so the request carries the shared
+        // The params are cleared before the put, so the request carries the shared
         // baseActivity.mRequestParams instance; the put must happen before the post is issued and
         // nothing else should reuse the params in between.
+        baseActivity.mRequestParams.clearParams()
         val paramsCom = baseActivity.mRequestParams
         paramsCom.put("exchangeId", ID)
-        baseActivity.mRequestParams.clearParams()
-        // On success the reward dialog is shown with the stored conversion info, which must
-        // already be set or the dialog callback throws; the user info refresh runs right away, not
+        // On success the reward dialog is shown with the stored conversion info, only when it
+        // has been set; the user info refresh runs right away, not
         // after the dialog closes.
         mRequestManager.post(NetConfig.CONVER_HANDLE, paramsCom, { it: Any ->
-            newUserRewardGoodsDialog.setUserRedPReward(mConversionInfo!!.title, mConversionInfo!!.goodImg) {
-                getSendCharge(mConversionInfo!!)
+            mConversionInfo?.let { info ->
+                newUserRewardGoodsDialog.setUserRedPReward(info.title, info.goodImg) {
+                    getSendCharge(info)
+                }
             }
             getHttp()
         }, { it: JsonData<Any> ->
@@ -120,11 +122,11 @@ class ShoppingFriendsFragment : BaseFragment<ShoppingViewModel?>() {
     下单挑择商品
      */
     fun createOrderId(shopId: Int, number: Int, payType: Int) {
+        baseActivity.mRequestParams.clearParams()
         var params = baseActivity.mRequestParams
         params.put("goodId", shopId)
         params.put("goodNum", number)
         params.put("payType", payType)
-        baseActivity.mRequestParams.clearParams()
         mRequestManager.post<PayInfoBean>(NetConfig.CREATE_UNLIMIT_GOODS_ORDER, PayInfoBean::class.java, params, { it: PayInfoBean ->
         }, { it: JsonData<PayInfoBean> ->
         }, { it: JsonData<PayInfoBean> ->
@@ -133,9 +135,9 @@ class ShoppingFriendsFragment : BaseFragment<ShoppingViewModel?>() {
     }
 
     fun freeOpen(goodId: Int) {
+        baseActivity.mRequestParams.clearParams()
         val params = baseActivity.mRequestParams
         params.put("goodId", goodId)
-        baseActivity.mRequestParams.clearParams()
         // The dialog callback uses the returned ShopBean, not the stored conversion info, and
         // clears the new-user flag before charging and refreshing the user.
         mRequestManager.post<ShopBean>(NetConfig.FREE_OPEN, ShopBean::class.java, params, { it: ShopBean ->
@@ -162,9 +164,9 @@ class ShoppingFriendsFragment : BaseFragment<ShoppingViewModel?>() {
     }
 
     fun getSendCharge(bean: ShopBean) {
+        baseActivity.mRequestParams.clearParams()
         val params = baseActivity.mRequestParams
         params.put("goodId", bean.id)
-        baseActivity.mRequestParams.clearParams()
         mRequestManager.post<Long>(NetConfig.SEND_CHARGE, Long::class.java, params, { it: Long ->
         }, { it: JsonData<Long> ->
         }, { it: JsonData<Long> ->
@@ -205,9 +207,9 @@ class ShoppingFriendsFragment : BaseFragment<ShoppingViewModel?>() {
     判断点击是取消抢购还是参加抢购
      */
     fun onPromoteClickListener(goodId: Int, type: Int) {
+        baseActivity.mRequestParams.clearParams()
         val paramsCom = baseActivity.mRequestParams
         paramsCom.put("goodId", goodId)
-        baseActivity.mRequestParams.clearParams()
         mRequestManager.post(NetConfig.HANDSELECTED_GOODS, paramsCom, HandseleSuccessCallback, HandseleFilter)
     }
 
