@@ -17,7 +17,7 @@ internal class ShoppingLoadMoreListener(private val fragment: ShoppingSerchListF
                     // Indicators close on a fixed 1500 ms timer, independent of whether the
                     // request has returned.
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout).postDelayed(Runnable {
-                        if (fragment.requireView().findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout) != null) {
+                        if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout) != null) {
                             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout).finishRefresh()
                             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout).finishLoadMore()
                             // setNoMoreData depends on the whole list size, not on the page just
