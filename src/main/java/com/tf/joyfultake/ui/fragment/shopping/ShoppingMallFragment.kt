@@ -302,7 +302,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         } catch (e: Exception) {
         }
         val body: RequestBody = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"), `object`.toString()
+            MediaType.parse("application/json; charset=utf-8"), `object`.toString()
         )
 
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).converHandle(body),
@@ -698,7 +698,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         val goodsBean = SendOrderBean(shopBean.id.toString(), "")
         val body: RequestBody = RequestBody.create(
             MediaType.parse(
-                "Content-Type:application/json"
+                "application/json; charset=utf-8"
             ),
             Gson().toJson(goodsBean).toString()
         )
@@ -755,13 +755,13 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
     }
 
     /**
-     * Steps run in order and each returns early. With no cached user, nothing happens. If
+     * Steps run in order and each returns early. With no cached user or goods, nothing happens. If
      * indexAorB is 1, buyUrl is opened in a browser. If there are too few coins, a video-times
      * request is made. If there is too little activity, a dialog points to another tab. Otherwise
      * the exchange is confirmed.
      */
     private fun activityHolderDel() {
-        if (CommonInfo.getUser() == null) {
+        if (CommonInfo.getUser() == null || mConversionInfo == null) {
             return
         }
         // Dereferences mConversionInfo, so this branch requires it to be set.
@@ -900,7 +900,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         } catch (e: Exception) {
         }
         val body: RequestBody = RequestBody.create(
-            MediaType.parse("Content-Type:application/json"), `object`.toString()
+            MediaType.parse("application/json; charset=utf-8"), `object`.toString()
         )
         loadResultJD(
             RetrofitManagerUtil.getInstance(CommonApi::class.java).upCoins(body),
