@@ -10,7 +10,7 @@ internal class ShoppingMallFragmentInitView3Runnable(
     private val outer: ShoppingMallFragmentInitView3
 ) : Runnable {
     override fun run() {
-        // Throws if the fragment view is gone when the delayed run fires.
-        outer.fragment.view!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout).finishRefresh()
+        // Does nothing if the fragment view is gone when the delayed run fires.
+        outer.fragment.view?.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)?.finishRefresh()
     }
 }
