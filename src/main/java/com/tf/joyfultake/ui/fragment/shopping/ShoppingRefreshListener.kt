@@ -15,7 +15,7 @@ internal class ShoppingRefreshListener(private val fragment: ShoppingSerchListFr
                     // Finishes both indicators after a fixed 1500 ms, not when the request
                     // completes, so a slower response still ends the spinner first.
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout).postDelayed(Runnable {
-                        if (fragment.requireView().findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout) != null) {
+                        if (fragment.view?.findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout) != null) {
                             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout).finishRefresh()
                             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.conver_refreshLayout).finishLoadMore()
                             // Empty data turns off further load-more; any items re-enable it.
