@@ -145,6 +145,7 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
                 // listener again.
                 isMainADFlag = -1
                 val value: ShopBean = it[position]
+                mConversionInfo = value
                 mIsShowFlag = false
                 shopConverOrBuy(value)
             }
@@ -169,9 +170,9 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
 
     fun shopConverOrBuy(shopBean: ShopBean) {
         // When indexAorB is 1 the item's buy link opens outside the app. The link comes from
-        // mConversionInfo, not from shopBean, so mConversionInfo must already be set.
+        // shopBean.
         if (CommonInfo.appConfig!!.indexAorB == 1) {
-            val uri = Uri.parse(mConversionInfo!!.buyUrl)
+            val uri = Uri.parse(shopBean.buyUrl)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
             return
         }
@@ -195,8 +196,11 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
                 return
             }
         }
-        // This requires CommonInfo.user to be non-null. The coin check above is skipped for a null
-        // user, but this line still dereferences it.
+        // A null user is sent to the login screen instead.
+        if (CommonInfo.user == null) {
+            startActivity(Intent(context, LoginActivity::class.java))
+            return
+        }
         if (CommonInfo.user!!.totalActivite < shopBean.needActivite) {
             val mainCoinDialog = mainCoinDialog as MainCoinDialog
             mainCoinDialog.setTaskData(
@@ -342,7 +346,8 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
     override fun converHandle(any: Any) {
         dialogDismiss()
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
-        // The current page is fetched again so stock and price reflect the exchange.
+        // The list is reloaded from page 1 so stock and price reflect the exchange.
+        setPage(1)
         presenter!!.onSerchDataList(getPage(), word, this)
         newUserRewardGoodsDialog.setUserRedPReward(
             mConversionInfo!!.title,
@@ -652,7 +657,7 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
         }
         var sendOrderBean: SendOrderBean? = SendOrderBean(shopBean.getId().toString(), "")
         val body: RequestBody = FormBody.create(
-            MediaType.parse("Content-Type:application/json"),
+            MediaType.parse("application/json; charset=utf-8"),
             Gson().toJson(sendOrderBean!!).toString()
         )
         if (Utils.isWifiProxy()) {
