@@ -210,7 +210,7 @@ class WareHouseOrdersInfoChildFragment : NBaseMVPFragment<ApiPresenter, ViewsFac
                 val bean = SendOrderBean(order, "")
 
                 var body: RequestBody = FormBody.create(
-                    MediaType.parse("Content-Type:application/json"),
+                    MediaType.parse("application/json"),
                     Gson().toJson(bean).toString()
                 )
                 // The button is disabled while the shipping-fee request is pending to block
@@ -307,6 +307,7 @@ class WareHouseOrdersInfoChildFragment : NBaseMVPFragment<ApiPresenter, ViewsFac
         if (!isgetData) {
             smrtrefreshlayout?.autoRefresh(0)
         }
+        pageNum = 1
         loadData(true)
         super.onResume()
     }
@@ -353,7 +354,7 @@ class WareHouseOrdersInfoChildFragment : NBaseMVPFragment<ApiPresenter, ViewsFac
             this,
             {},
             onLoad@{ data ->
-                Log.i("WHOICF", "Total::::" + data.data!!.total)
+                Log.i("WHOICF", "Total::::" + data.data?.total)
 
                 // The no-more-data flag is set here from the server's value and then set again
                 // below from the list contents and page size; the later call wins.
