@@ -152,7 +152,7 @@ class CommonUtil {
          * Any parse failure returns an empty list, so callers cannot tell bad input from an empty
          * array.
          */
-        fun <T> string2List(string: String?): ArrayList<T> {
+        inline fun <reified T> string2List(string: String?): ArrayList<T> {
             val type = object : TypeToken<ArrayList<T>>() {}.type
             return try {
                 gson.fromJson(string, type)
