@@ -80,6 +80,11 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         int selectIconId = ta.getResourceId(7, 0);
         if (titleId != 0)
             titles = getResources().getStringArray(titleId);
+        itemParentView = new LinearLayout(cxt);
+        LinearLayout.LayoutParams params=new LayoutParams(-1,-1);
+        if (itemParentBg != 0)
+            itemParentView.setBackgroundResource(itemParentBg);
+        itemParentView.setLayoutParams(params);
         // Icons are loaded only when both the unselected and the selected array attributes are
         // present.
         if (unselectIconId != 0 && selectIconId != 0) {
@@ -91,11 +96,6 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         setOrientation(HORIZONTAL);
         setClipChildren(false);
         setBackgroundColor(Color.parseColor("#00000000"));
-        itemParentView = new LinearLayout(cxt);
-        LinearLayout.LayoutParams params=new LayoutParams(-1,-1);
-        if (itemParentBg != 0)
-            itemParentView.setBackgroundResource(itemParentBg);
-        itemParentView.setLayoutParams(params);
     }
 
     /**
@@ -242,7 +242,7 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
     public void select(int index) {
         // Out-of-range indexes, including -1 and anything past the tab count, are ignored without
         // error.
-        if (index >= 0 && index < tabs.length) {
+        if (tabs != null && index >= 0 && index < tabs.length) {
             if (CommonInfo.INSTANCE.getUser() == null || CommonInfo.INSTANCE.getUser().getWxOpenid().isEmpty()) {
             } else if (CommonInfo.INSTANCE.getUser() != null && !CommonInfo.INSTANCE.getUser().getWxOpenid().isEmpty()) {
                 CommonInfo.INSTANCE.getUserLoginFlag();
@@ -295,7 +295,8 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
             params2.bottomToBottom=R.id.item_bottom_layout;
             ImageView imageView = tabs[currentIndex].findViewById(R.id.tab_bottom_icon);
             params2.bottomMargin= Utils.getPx(getContext(), R.dimen.size30);
-            imageView.setImageResource(unSelectedIcons[currentIndex]);
+            if (unSelectedIcons != null)
+                imageView.setImageResource(unSelectedIcons[currentIndex]);
             params2.width= Utils.getPx(getContext(), R.dimen.size48);
             params2.height= Utils.getPx(getContext(), R.dimen.size48);
             imageView.setLayoutParams(params2);
@@ -318,7 +319,8 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         params2.bottomMargin= Utils.getPx(getContext(), R.dimen.size30);
         ImageView imageView = tabs[index].findViewById(R.id.tab_bottom_icon);
         imageView.setLayoutParams(params2);
-        imageView.setImageResource(selectedIcons[index]);
+        if (selectedIcons != null)
+            imageView.setImageResource(selectedIcons[index]);
         // currentIndex is updated only after both tabs are restyled, because the restore step
         // above reads the old value.
         currentIndex = index;
