@@ -1,17 +1,23 @@
 package com.tf.joyfultake.ui.activity
 
+import android.Manifest
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.dialog.TimeInteractionAdDialog
+import com.tf.joyfultake.utils.CommonInfo
 import com.tf.joyfultake.utils.CommonUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystem
 
 /** Instrumented so that the app's System.currentTimeMillis follows the scheduler's clock. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +35,13 @@ class VisitTimeTest {
         assertEquals(left - 60, main.visitTime)
         AppRun.idle(60_000)
         assertEquals(left - 120, main.visitTime)
+    }
+
+    @Test
+    fun locationRefusedWithinTwoDaysStillLeavesTheOnlineTimeCounted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        CommonInfo.saveQXLTime(ShadowSystem.currentTimeMillis())
+        assertTrue(AppRun.mainScreen().visitTime > 0)
     }
 
     @Test
