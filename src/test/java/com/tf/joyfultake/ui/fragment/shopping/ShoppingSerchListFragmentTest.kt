@@ -2,16 +2,19 @@ package com.tf.joyfultake.ui.fragment.shopping
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
 import com.tf.joyfultake.ui.activity.shop.GoodsSerchActivity
+import com.tf.joyfultake.ui.activity.shop.mallWithCoins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,23 @@ class ShoppingSerchListFragmentTest {
         AppRun.idle(1000)
         assertTrue(results.shopAdatapter!!.data.isEmpty())
         assertEquals(View.VISIBLE, empty.visibility)
+    }
+
+    @Test
+    fun goodsFoundAreExchangedForCoins() {
+        val main = mallWithCoins(20_000)
+        main.findViewById<View>(R.id.home_shop_serch_layout).performClick()
+        val search = AppRun.start(main, GoodsSerchActivity::class.java)
+        val results = search.supportFragmentManager.fragments.single() as ShoppingSerchListFragment
+        search.findViewById<EditText>(R.id.goods_serch_word).setText("蓝牙")
+        search.findViewById<View>(R.id.goods_serch_word_commit).performClick()
+        AppRun.idle(1000)
+        results.requireView().findViewById<RecyclerView>(R.id.conver_recyclerView)
+            .findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        AppRun.idle(500)
+        AppRun.dialogTap(R.id.dialog_main_coin_confirm)
+        AppRun.idle(1000)
+        assertEquals(14_000L, AppRun.coins())
+        assertEquals(listOf("恭喜获得", "蓝牙自拍杆", "立即领取"), AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 }
