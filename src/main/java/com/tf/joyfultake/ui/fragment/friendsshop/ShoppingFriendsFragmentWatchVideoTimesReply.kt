@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Handles the watch-video-times response for the fragment, choosing a dialog or ad load by
  * response code.
  */
-internal class ShoppingFriendsFragmentWatchVideoTimes2(private val fragment: ShoppingFriendsFragment) :
+internal class ShoppingFriendsFragmentWatchVideoTimesReply(private val fragment: ShoppingFriendsFragment) :
     Lambda<Unit>(1), Function1<JsonData<VideoRewardToast>, Unit> {
 
     override fun invoke(videoRewardToastJsonData: JsonData<VideoRewardToast>) {

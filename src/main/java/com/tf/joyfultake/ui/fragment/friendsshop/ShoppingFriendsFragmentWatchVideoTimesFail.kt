@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Stateless handler that ignores the response.
  */
-internal object ShoppingFriendsFragmentWatchVideoTimes3 :
+internal object ShoppingFriendsFragmentWatchVideoTimesFail :
     Lambda<Boolean>(1), Function1<JsonData<VideoRewardToast>, Boolean> {
 
     /**
