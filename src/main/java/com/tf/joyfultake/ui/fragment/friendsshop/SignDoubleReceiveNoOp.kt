@@ -3,7 +3,7 @@ package com.tf.joyfultake.ui.fragment.friendsshop
 /**
  * Does nothing when called.
  */
-object SignDoubleNoOp1 : () -> Unit {
+object SignDoubleReceiveNoOp : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package com.tf.joyfultake.ui.fragment.friendsshop
 /**
  * Does nothing when called.
  */
-object SignDoubleNoOp2 : () -> Unit {
+object SignDoubleCancelNoOp : () -> Unit {
     override fun invoke() {
     }
 }
