@@ -308,9 +308,9 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).converHandle(body),
             disposables,
             this,
-            ShoppingMallFragmentConverHandle1(this),
-            ShoppingMallFragmentConverHandle2,
-            ShoppingMallFragmentConverHandle3)
+            ShoppingMallFragmentConverHandleSuccess(this),
+            ShoppingMallFragmentConverHandleReply,
+            ShoppingMallFragmentConverHandleFail)
     }
 
 

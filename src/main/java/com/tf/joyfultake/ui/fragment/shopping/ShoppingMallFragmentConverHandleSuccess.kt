@@ -3,7 +3,7 @@ package com.tf.joyfultake.ui.fragment.shopping
 /**
  * Conversion success handler that opens the reward dialog for mConversionInfo.
  */
-internal class ShoppingMallFragmentConverHandle1(
+internal class ShoppingMallFragmentConverHandleSuccess(
     val fragment: ShoppingMallFragment
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
@@ -11,7 +11,7 @@ internal class ShoppingMallFragmentConverHandle1(
         fragment.newUserRewardGoodsDialog.setUserRedPReward(
             fragment.mConversionInfo!!.title,
             fragment.mConversionInfo!!.goodImg,
-            ShoppingMallFragmentConverHandle1Inner(this))
+            ShoppingMallFragmentConverHandleTakeAction(this))
         // Runs right after the dialog is set up, without waiting for the deferred action.
         fragment.getHttp()
     }

@@ -5,7 +5,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Success handler for the conversion request that ignores the response.
  */
-internal object ShoppingMallFragmentConverHandle2 : (JsonData<Any>) -> Unit {
+internal object ShoppingMallFragmentConverHandleReply : (JsonData<Any>) -> Unit {
     override fun invoke(it: JsonData<Any>) {
     }
 }

@@ -5,7 +5,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Failure handler for the conversion request; it always returns false.
  */
-internal object ShoppingMallFragmentConverHandle3 : (JsonData<Any>) -> Boolean {
+internal object ShoppingMallFragmentConverHandleFail : (JsonData<Any>) -> Boolean {
     override fun invoke(it: JsonData<Any>): Boolean {
         return false
     }
