@@ -6,7 +6,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Failure handler for order creation; it always returns false whatever the response holds.
  */
-internal object ShoppingMallFragmentCreateOrderId3 : (JsonData<PayInfoBean>) -> Boolean {
+internal object ShoppingMallFragmentCreateOrderIdFail : (JsonData<PayInfoBean>) -> Boolean {
     override fun invoke(it: JsonData<PayInfoBean>): Boolean {
         return false
     }

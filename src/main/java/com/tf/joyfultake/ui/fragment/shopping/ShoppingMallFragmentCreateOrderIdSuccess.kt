@@ -5,7 +5,7 @@ import com.tf.joyfultake.entity.shopbeandata.PayInfoBean
 /**
  * Success handler for order creation that ignores the returned PayInfoBean.
  */
-internal object ShoppingMallFragmentCreateOrderId1 : (PayInfoBean) -> Unit {
+internal object ShoppingMallFragmentCreateOrderIdSuccess : (PayInfoBean) -> Unit {
     override fun invoke(it: PayInfoBean) {
     }
 }
