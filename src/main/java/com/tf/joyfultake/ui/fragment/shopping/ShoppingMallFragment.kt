@@ -674,7 +674,7 @@ class ShoppingMallFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.Shoppin
         loadResultJD(RetrofitManagerUtil.getInstance(CommonApi::class.java).freeOpen(),
             disposables,
             this,
-            ShoppingMallFragmentFreeOpen1(this),
+            ShoppingMallFragmentFreeOpenSuccess(this),
             { },
             { })
     }

@@ -6,7 +6,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Success handler for the free-open request that ignores the response.
  */
-internal object ShoppingMallFragmentFreeOpen2 : (JsonData<ShopBean>) -> Unit {
+internal object ShoppingMallFragmentFreeOpenReply : (JsonData<ShopBean>) -> Unit {
     override fun invoke(it: JsonData<ShopBean>) {
     }
 }

@@ -6,7 +6,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Failure handler for the free-open request; it always returns false.
  */
-internal object ShoppingMallFragmentFreeOpen3 : (JsonData<ShopBean>) -> Boolean {
+internal object ShoppingMallFragmentFreeOpenFail : (JsonData<ShopBean>) -> Boolean {
     override fun invoke(it: JsonData<ShopBean>): Boolean {
         return false
     }

@@ -5,7 +5,7 @@ import com.tf.joyfultake.entity.shopbeandata.ShopBean
 /**
  * Handler that shows the reward dialog for the chosen free item.
  */
-internal class ShoppingMallFragmentFreeOpen1(
+internal class ShoppingMallFragmentFreeOpenSuccess(
     val fragment: ShoppingMallFragment
 ) : (ShopBean) -> Unit {
     override fun invoke(it: ShopBean) {
@@ -13,6 +13,6 @@ internal class ShoppingMallFragmentFreeOpen1(
         fragment.newUserRewardGoodsDialog.setUserRedPReward(
             it.title,
             it.goodImg,
-            ShoppingMallFragmentFreeOpen1Inner(this, it))
+            ShoppingMallFragmentFreeOpenTakeAction(this, it))
     }
 }

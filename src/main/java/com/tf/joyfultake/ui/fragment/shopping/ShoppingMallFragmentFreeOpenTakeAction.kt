@@ -5,8 +5,8 @@ import com.tf.joyfultake.entity.shopbeandata.ShopBean
 /**
  * Deferred action that keeps the bean so it acts on the item that opened the dialog.
  */
-internal class ShoppingMallFragmentFreeOpen1Inner(
-    private val outer: ShoppingMallFragmentFreeOpen1,
+internal class ShoppingMallFragmentFreeOpenTakeAction(
+    private val outer: ShoppingMallFragmentFreeOpenSuccess,
     private val bean: ShopBean
 ) : () -> Unit {
     override fun invoke() {
