@@ -6,7 +6,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Success handler for the coin request that ignores the AnswerAward.
  */
-internal object ShoppingMallFragmentGetCoin2 : (JsonData<AnswerAward>) -> Unit {
+internal object ShoppingMallFragmentGetCoinReply : (JsonData<AnswerAward>) -> Unit {
     override fun invoke(it: JsonData<AnswerAward>) {
     }
 }

@@ -6,7 +6,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Failure handler for the coin request; it always returns false.
  */
-internal object ShoppingMallFragmentGetCoin3 : (JsonData<AnswerAward>) -> Boolean {
+internal object ShoppingMallFragmentGetCoinFail : (JsonData<AnswerAward>) -> Boolean {
     override fun invoke(it: JsonData<AnswerAward>): Boolean {
         return false
     }
