@@ -5,7 +5,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Failure handler for the send-charge request; it always returns false.
  */
-internal object ShoppingMallFragmentGetSendCharge3 : (JsonData<Long>) -> Boolean {
+internal object ShoppingMallFragmentGetSendChargeFail : (JsonData<Long>) -> Boolean {
     override fun invoke(it: JsonData<Long>): Boolean {
         return false
     }

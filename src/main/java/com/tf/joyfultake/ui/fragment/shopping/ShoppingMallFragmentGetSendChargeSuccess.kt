@@ -3,7 +3,7 @@ package com.tf.joyfultake.ui.fragment.shopping
 /**
  * Handler for the send-charge result that ignores the Long value.
  */
-internal object ShoppingMallFragmentGetSendCharge1 : (Long) -> Unit {
+internal object ShoppingMallFragmentGetSendChargeSuccess : (Long) -> Unit {
     override fun invoke(it: Long) {
     }
 }
