@@ -6,7 +6,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Failure handler for the user info request; it always returns false.
  */
-internal object ShoppingMallFragmentGetUserInfo3 : (JsonData<User>) -> Boolean {
+internal object ShoppingMallFragmentGetUserInfoFail : (JsonData<User>) -> Boolean {
     override fun invoke(it: JsonData<User>): Boolean {
         return false
     }

@@ -6,7 +6,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Success handler for the user info request that ignores the User.
  */
-internal object ShoppingMallFragmentGetUserInfo2 : (JsonData<User>) -> Unit {
+internal object ShoppingMallFragmentGetUserInfoReply : (JsonData<User>) -> Unit {
     override fun invoke(it: JsonData<User>) {
     }
 }
