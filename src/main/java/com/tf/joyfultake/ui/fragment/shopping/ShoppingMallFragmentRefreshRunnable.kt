@@ -4,10 +4,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tf.joyfultake.R
 
 /**
- * Ends the pull-to-refresh spinner after the delay set in ShoppingMallFragmentInitView3.
+ * Ends the pull-to-refresh spinner after the delay set in ShoppingMallFragmentRefreshListener.
  */
-internal class ShoppingMallFragmentInitView3Runnable(
-    private val outer: ShoppingMallFragmentInitView3
+internal class ShoppingMallFragmentRefreshRunnable(
+    private val outer: ShoppingMallFragmentRefreshListener
 ) : Runnable {
     override fun run() {
         // Does nothing if the fragment view is gone when the delayed run fires.

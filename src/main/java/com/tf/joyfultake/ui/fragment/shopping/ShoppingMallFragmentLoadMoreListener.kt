@@ -8,7 +8,7 @@ import com.tf.joyfultake.R
 /**
  * Load-more listener that forwards paging to the child list fragment.
  */
-internal class ShoppingMallFragmentInitView2(
+internal class ShoppingMallFragmentLoadMoreListener(
     val fragment: ShoppingMallFragment
 ) : OnLoadMoreListener {
     override fun onLoadMore(it: RefreshLayout) {
@@ -16,6 +16,6 @@ internal class ShoppingMallFragmentInitView2(
         fragment.mConverFragment!!.loadData()
         // The spinner stops after a fixed 300 ms, whether or not loadData has finished.
         fragment.view!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
-            .postDelayed(ShoppingMallFragmentInitView2Runnable(this), 300)
+            .postDelayed(ShoppingMallFragmentLoadMoreRunnable(this), 300)
     }
 }

@@ -8,7 +8,7 @@ import com.tf.joyfultake.R
 /**
  * Refresh listener that reloads the child list fragment.
  */
-internal class ShoppingMallFragmentInitView3(
+internal class ShoppingMallFragmentRefreshListener(
     val fragment: ShoppingMallFragment
 ) : OnRefreshListener {
     override fun onRefresh(it: RefreshLayout) {
@@ -16,6 +16,6 @@ internal class ShoppingMallFragmentInitView3(
         fragment.mConverFragment!!.refreshDatas()
         // The spinner stops after a fixed 300 ms, whether or not refreshDatas has finished.
         fragment.view!!.findViewById<SmartRefreshLayout>(R.id.shopping_refreshLayout)
-            .postDelayed(ShoppingMallFragmentInitView3Runnable(this), 300)
+            .postDelayed(ShoppingMallFragmentRefreshRunnable(this), 300)
     }
 }

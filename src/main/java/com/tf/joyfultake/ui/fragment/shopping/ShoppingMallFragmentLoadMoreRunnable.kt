@@ -4,10 +4,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tf.joyfultake.R
 
 /**
- * Ends the load-more spinner after the delay set in ShoppingMallFragmentInitView2.
+ * Ends the load-more spinner after the delay set in ShoppingMallFragmentLoadMoreListener.
  */
-internal class ShoppingMallFragmentInitView2Runnable(
-    private val outer: ShoppingMallFragmentInitView2
+internal class ShoppingMallFragmentLoadMoreRunnable(
+    private val outer: ShoppingMallFragmentLoadMoreListener
 ) : Runnable {
     override fun run() {
         // Does nothing if the fragment view is gone when the delayed run fires.
