@@ -6,7 +6,7 @@ import com.tf.joyfultake.netreq.load.JsonData
 /**
  * Success handler for the seven-day login request that ignores the list.
  */
-internal object ShoppingMallFragmentLoginInSevenDays2 : (JsonData<ArrayList<SevenDays>>) -> Unit {
+internal object ShoppingMallFragmentLoginInSevenDaysReply : (JsonData<ArrayList<SevenDays>>) -> Unit {
     override fun invoke(it: JsonData<ArrayList<SevenDays>>) {
     }
 }
