@@ -1950,8 +1950,7 @@ class ADConfig(private var mContext: Context? = null) : ApiPresenter(), MainAbst
     }
 
     override fun onNativeExpressAdLoad(ecpm: Int, adPlat: Int, adPlatCode: String, ad: GMNativeAd?) {
-        val listener = mIAdBannerListener
-        listener?.onNativeExpressAdLoad(ad)
+        mIAdBannerListener?.onNativeExpressAdLoad(ad)
     }
 
     override fun onNativeAdShow(ecpm: Int, adPlat: Int, adCode: Int, eventCode: Int, adPlatCode: String) {
@@ -2067,7 +2066,6 @@ class ADConfig(private var mContext: Context? = null) : ApiPresenter(), MainAbst
 
     override fun onGDTSplashDismissed() {
         Log.i("YOUYATAG","DDD:onGDTSplashDismissed：=============:")
-        val listener = mIAdSplashListener
         endTime = System.currentTimeMillis()
         // With no prior start the splash close is not reported; runTime is the span from the last
         // click to the dismiss, in milliseconds.
