@@ -202,7 +202,6 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
             return
         }
         if (CommonInfo.user!!.totalActivite < shopBean.needActivite) {
-            val mainCoinDialog = mainCoinDialog as MainCoinDialog
             mainCoinDialog.setTaskData(
                 activity!!,
                 100121,
@@ -216,7 +215,6 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
                 })
             mainCoinDialog.show()
         } else {
-            val mainCoinDialog = mainCoinDialog as MainCoinDialog
             mainCoinDialog.setCommonData(
                 activity!!,
                 "确认兑换",
@@ -453,7 +451,6 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
         }
         EventBus.getDefault().post(CommonEvent.ArcConverEvent(1))
 
-        val xiaPiRewardDialog = xiaPiRewardDialog as XiaPiRewardDialog
         xiaPiRewardDialog.setData(
             activity!!,
             xiapiCode,
@@ -548,7 +545,6 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
                 // The original prompt is kept because getCoin overwrites videoRewardToast.info.
                 videoTaostTemp = videoRewardToast!!.info
                 if (videoRewardToast!!.isShow) {
-                    val mainCoinDialog = mainCoinDialog as MainCoinDialog
                     mainCoinDialog.setCoinData(
                         activity!!,
                         100121,
@@ -570,7 +566,6 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
             }
             0 -> {
                 isClickFlag = false
-                val mainCoinDialog = mainCoinDialog as MainCoinDialog
                 mainCoinDialog.setTaskData(
                     activity!!,
                     "去看看",
@@ -655,10 +650,10 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
         if (Utils.isWifiProxy()) {
             RetrofitManagerUtil.setBaseUrl("")
         }
-        var sendOrderBean: SendOrderBean? = SendOrderBean(shopBean.getId().toString(), "")
+        val sendOrderBean = SendOrderBean(shopBean.getId().toString(), "")
         val body: RequestBody = FormBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            Gson().toJson(sendOrderBean!!).toString()
+            Gson().toJson(sendOrderBean).toString()
         )
         if (Utils.isWifiProxy()) {
             RetrofitManagerUtil.setBaseUrl("")
