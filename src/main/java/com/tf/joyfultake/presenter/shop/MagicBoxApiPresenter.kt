@@ -5,8 +5,6 @@ import com.tf.joyfultake.netreq.RetrofitManagerUtil
 import com.tf.joyfultake.netreq.load.loadResultJD
 import com.tf.joyfultake.presenter.ApiPresenter
 import com.tf.joyfultake.utils.Utils
-import okhttp3.FormBody
-import okhttp3.MediaType
 import org.json.JSONObject
 
 open class MagicBoxApiPresenter : ApiPresenter() {
@@ -36,7 +34,7 @@ open class MagicBoxApiPresenter : ApiPresenter() {
         }
 
         // The JSON text is sent as the request body, not as form-encoded pairs.
-        val body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
+        val body = jsonBody(json)
 
         // Subscriptions go into disposables, so they end when this presenter's disposables are
         // cleared.
