@@ -275,10 +275,7 @@ class ConverFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.ConverVie
         }
         // Not enough coins: instead of exchanging, ask the server how many reward videos remain
         // (answered in watchVideoTimes). A null user is sent to the login screen first.
-        if (CommonInfo.getUser() == null) {
-            startActivity(Intent(context, LoginActivity::class.java))
-            return
-        }
+        if (isLogin()) return
         if (CommonInfo.getUser() != null && CommonInfo.getUser()!!.totalCoins < shopBean.originPrice) {
             if (isMainADFlag != 2) {
                 App.ADConfigInstance.setIAdRewardVideoListener(

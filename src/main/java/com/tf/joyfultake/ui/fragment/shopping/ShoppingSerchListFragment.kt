@@ -197,10 +197,7 @@ class ShoppingSerchListFragment : NBaseMVPFragment<ApiPresenter?, MainAbstractVi
             }
         }
         // A null user is sent to the login screen instead.
-        if (CommonInfo.user == null) {
-            startActivity(Intent(context, LoginActivity::class.java))
-            return
-        }
+        if (isLogin()) return
         if (CommonInfo.user!!.totalActivite < shopBean.needActivite) {
             mainCoinDialog.setTaskData(
                 activity!!,
