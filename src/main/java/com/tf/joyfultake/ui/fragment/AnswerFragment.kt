@@ -47,17 +47,17 @@ class AnswerFragment : NBaseMVPFragment<ApiPresenter, MainAbstractView.AnswerAVi
         recycler.adapter = answerAdapter
         answerAdapter.setData(question.answerList ?: ArrayList())
         answerAdapter.setOnItemClickListener(object : AnswerAdapter.IOnItemClickListener {
-            override fun onItemViewClick(view: View, position: Int) {
+            override fun onItemViewClick(view: View, row: Int) {
                 if (answered) return
                 answered = true
-                val selected = answerAdapter.getData()[position]
+                val selected = answerAdapter.getData()[row]
                 for (info in answerAdapter.getData()) {
                     if (info.option == question.rightAnswer) info.isRithtFlag = 1
                 }
                 val right = selected.option == question.rightAnswer
                 if (!right) selected.isRithtFlag = 2
                 answerAdapter.notifyDataSetChanged()
-                view.postDelayed({ onAnswered(question, args.getInt("mClickPosition"), selected.option, right) }, 600)
+                view.postDelayed({ onAnswered(question, position, selected.option, right) }, 600)
             }
         })
     }
