@@ -73,12 +73,13 @@ class ShoppingSerchListFragmentTest {
         search.findViewById<EditText>(R.id.goods_serch_word).setText("蓝牙")
         search.findViewById<View>(R.id.goods_serch_word_commit).performClick()
         AppRun.idle(1000)
+        val coins = AppRun.coins()
         results.requireView().findViewById<RecyclerView>(R.id.conver_recyclerView)
             .findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         AppRun.idle(500)
         AppRun.dialogTap(R.id.dialog_main_coin_confirm)
         AppRun.idle(1000)
-        assertEquals(14_000L, AppRun.coins())
+        assertEquals(coins - 6000, AppRun.coins())
         assertEquals(listOf("恭喜获得", "蓝牙自拍杆", "立即领取"), AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 }
