@@ -2,13 +2,14 @@ package com.tf.joyfultake.entity.shopbeandata;
 
 import com.tf.joyfultake.entity.common.BaseBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Blind-box page data. Some getters create an empty list on a null field and some do not, so check
  * each getter before relying on a non-null result.
  */
-public class MagicBoxGoodsInfo extends BaseBean {
+public class MagicBoxGoodsInfo extends BaseBean implements Serializable {
     /**
      * The only field with a non-default start: it is 1 until set otherwise.
      */
@@ -238,7 +239,7 @@ public class MagicBoxGoodsInfo extends BaseBean {
     /**
      * A single prize or goods entry inside a blind box.
      */
-    public static class GoodDetail {
+    public static class GoodDetail implements Serializable {
 
         public long id;
         public String magicImg;//	图片地址
@@ -354,7 +355,7 @@ public class MagicBoxGoodsInfo extends BaseBean {
     /**
      * One row of displayed probability.
      */
-    public static class ShowPercent {
+    public static class ShowPercent implements Serializable {
         public String showPercent;
         public int type;
         public String name;

@@ -2,10 +2,12 @@ package com.tf.joyfultake.entity.shopbeandata;
 
 import com.tf.joyfultake.entity.common.BaseBean;
 
+import java.io.Serializable;
+
 /**
  * 订单详情中的订单信息
  */
-public class OrderInfoBean extends BaseBean {
+public class OrderInfoBean extends BaseBean implements Serializable {
     public String orderNo;
     public int buyNums;
     public long packageCharge;//邮费

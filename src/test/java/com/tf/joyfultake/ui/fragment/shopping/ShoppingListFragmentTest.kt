@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListFragmentTest {
@@ -31,6 +33,8 @@ class ShoppingListFragmentTest {
         // 12 goods of the category, a box at 1, 5 and 9
         assertEquals(listOf(1, 5, 9), list.datas.indices.filter { list.datas[it].boxBean != null })
         assertEquals("数码盲盒", list.datas[1].boxBean.boxTitle)
+        // a box with its prizes goes between screens as the goods do
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(list.datas[1])
         assertEquals((1001L..1012L).toList(), list.datas.filter { it.boxBean == null }.map { it.id })
         val rows = list.requireView().findViewById<RecyclerView>(R.id.recyerview)
         assertEquals(15, rows.adapter!!.itemCount)
