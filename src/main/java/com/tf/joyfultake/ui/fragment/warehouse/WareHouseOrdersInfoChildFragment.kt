@@ -17,6 +17,7 @@ import com.tf.joyfultake.entity.shopbeandata.SendOrderBean
 import com.tf.joyfultake.entity.shopbeandata.ShopBean
 import com.tf.joyfultake.entity.shopbeandata.ShopsParms
 import com.tf.joyfultake.netreq.RetrofitManagerUtil
+import com.tf.joyfultake.netreq.callback.ResultState
 import com.tf.joyfultake.netreq.load.loadResultJD
 import com.tf.joyfultake.presenter.ApiPresenter
 import com.tf.joyfultake.presenter.ViewsFactory
@@ -85,6 +86,15 @@ class WareHouseOrdersInfoChildFragment : NBaseMVPFragment<ApiPresenter, ViewsFac
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
+    }
+
+    // A request that failed at the server or never reached it enables the batch-ship button again.
+    override fun onCompleted(state: ResultState, showState: Boolean) {
+        super.onCompleted(state, showState)
+        if (state != ResultState.STATE_SUCCESS) {
+            tv_ljfh?.isEnabled = true
+            tv_ljfh?.isClickable = true
+        }
     }
 
     override fun initView() {
@@ -214,7 +224,8 @@ class WareHouseOrdersInfoChildFragment : NBaseMVPFragment<ApiPresenter, ViewsFac
                     Gson().toJson(bean).toString()
                 )
                 // The button is disabled while the shipping-fee request is pending to block
-                // repeated submits. It is re-enabled only in the success callback.
+                // repeated submits. It is re-enabled in the success callback, or in onCompleted
+                // when the request fails.
                 tv_ljfh.isEnabled = false
                 tv_ljfh.isClickable = false
                 // When a Wi-Fi proxy is detected the base URL is set to an empty string before

@@ -43,11 +43,11 @@ class WarehouseFragment : NBaseMVPFragment<ApiPresenter, ViewsFactory.WarehouseF
 
 
     /**
-     * Pairs with the register call in initView; initView may run more than once, so it checks
-     * isRegistered first.
+     * Pairs with the register call in initView, which runs again with the next view; initView may
+     * run more than once, so it checks isRegistered first.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -8,16 +8,21 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tf.joyfultake.AppRun
 import com.tf.joyfultake.R
 import com.tf.joyfultake.entity.api.CommonApi
+import com.tf.joyfultake.entity.event.CommonEvent
 import com.tf.joyfultake.netreq.RetrofitManagerUtil
 import com.tf.joyfultake.ui.activity.shop.BuyGoodsActivity
 import com.tf.joyfultake.utils.CommonInfo
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class WarehouseFragmentTest {
@@ -40,10 +45,16 @@ class WarehouseFragmentTest {
         AppRun.idle(1000)
         assertEquals(11, orders.itemCount)
 
-        // select all, then ship: the postage comes from getSendCharge
+        // select all, then ship: a postage request that can't reach the server leaves the button
+        // usable; then the postage comes from getSendCharge
         view.findViewById<View>(R.id.selectcheckbox).performClick()
         AppRun.idle(1000)
-        view.findViewById<View>(R.id.tv_ljfh).performClick()
+        val ship = view.findViewById<View>(R.id.tv_ljfh)
+        RetrofitManagerUtil.setBaseUrl("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+        ship.performClick()
+        RetrofitManagerUtil.setBaseUrl(AppRun.server.baseUrl())
+        assertTrue(ship.isEnabled && ship.isClickable)
+        ship.performClick()
         AppRun.idle(1000)
         val buy = AppRun.start(list.requireActivity(), BuyGoodsActivity::class.java)
         assertEquals(2, buy.intent.getIntExtra("type", 0))
@@ -58,5 +69,10 @@ class WarehouseFragmentTest {
         // the status tabs switch the pages
         warehouse.requireView().findViewById<RecyclerView>(R.id.rv_warehouse_title).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(1, warehouse.requireView().findViewById<ViewPager2>(R.id.viewpage).currentItem)
+
+        // a page index sent while the page has no view reaches no subscriber of it
+        warehouse.parentFragmentManager.beginTransaction().detach(warehouse).commitNow()
+        EventBus.getDefault().post(CommonEvent.WareIndexEventBus(2))
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("EventBus").map { it.msg }.filter { "WarehouseFragment" in it })
     }
 }
