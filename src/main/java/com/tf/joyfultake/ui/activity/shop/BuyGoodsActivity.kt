@@ -167,9 +167,9 @@ class BuyGoodsActivity : NBaseMVPActivity<ApiPresenter, YXBaseMvpView>() {
             tv_yunfei.setTextColor(Color.parseColor("#FA415D"))
         }
         if (type == 1) {
-            // Both branches show only the postage; it is multiplied by 100 before formatting, e.g.
-            // 8 becomes 800.
-            tv_money.text = DataToStringUtlis.getShoppingPic(shop_youfei * 100)
+            // The goods total plus the postage, which is multiplied by 100 before formatting, e.g.
+            // 8 becomes 800; the ship flow shows the postage alone.
+            tv_money.text = DataToStringUtlis.getShoppingPic(originPriceAll + shop_youfei * 100)
         } else {
             tv_money.text = DataToStringUtlis.getShoppingPic(shop_youfei * 100)
         }

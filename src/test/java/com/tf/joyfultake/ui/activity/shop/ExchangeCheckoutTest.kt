@@ -57,7 +57,8 @@ class ExchangeCheckoutTest {
         val buy = AppRun.start(main, BuyGoodsActivity::class.java)
         assertTrue(buy.orderNo.startsWith("JT"))
         val texts = AppRun.texts(buy.window.decorView)
-        assertTrue(texts.containsAll(listOf("请选择收货地址", "Type-C数据线", "6 元", "6.00", "去支付")))
+        // the total: 3000 for the goods and 6 yuan postage
+        assertTrue(texts.containsAll(listOf("请选择收货地址", "Type-C数据线", "6 元", "36.00", "去支付")))
     }
 
     @Test
