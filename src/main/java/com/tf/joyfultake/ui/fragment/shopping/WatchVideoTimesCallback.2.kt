@@ -3,7 +3,7 @@ package com.tf.joyfultake.ui.fragment.shopping
 /**
  * Does nothing when invoked.
  */
-private object WatchVideoTimesCallback : Function0<Unit> {
+private object WatchVideoTimesNoArgCallback : Function0<Unit> {
 
     override fun invoke() {
 
