@@ -1,6 +1,7 @@
 package com.tf.joyfultake.netreq
 
 import com.tf.joyfultake.utils.CommonUtil
+import com.tf.joyfultake.utils.Utils
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Converter
@@ -21,7 +22,7 @@ object RetrofitManagerUtil {
 
     /**
      * Set to "" behind a Wi-Fi proxy: services created then fail every call with an IOException
-     * before anything is sent.
+     * before anything is sent. The server address comes back once the proxy is gone.
      */
     @JvmField
     var baseUrl: String = serverUrl
@@ -59,6 +60,7 @@ object RetrofitManagerUtil {
     }
 
     fun <T> getInstance(service: Class<T>): T {
+        if (baseUrl.isEmpty() && !Utils.isWifiProxy()) baseUrl = serverUrl
         return retrofits.getOrPut(baseUrl) { build(baseUrl) }.create(service)
     }
 

@@ -63,6 +63,20 @@ class RequestPathTest {
         assertEquals(listOf(ResultState.STATE_SUCCESS, ResultState.STATE_SUCCESS), states)
     }
 
+    @Test
+    fun behindAProxyNothingIsSentUntilTheProxyIsGone() {
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", "8888")
+        try {
+            ApiPresenter().allAdCode(RuntimeEnvironment.getApplication(), view)
+        } finally {
+            System.clearProperty("http.proxyHost")
+            System.clearProperty("http.proxyPort")
+        }
+        ApiPresenter().allAdCode(RuntimeEnvironment.getApplication(), view)
+        assertEquals(listOf(ResultState.STATE_NO_NET, ResultState.STATE_SUCCESS), states)
+    }
+
     private fun ownServer(answer: String, headers: Array<Headers?>): HttpServer {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         http.createContext("/") { ex ->
